@@ -1,0 +1,35 @@
+package com.eviware.soapui.model;
+
+import java.beans.PropertyChangeListener;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+
+/**
+ * An item of the program's model: the workspace, a project, an interface, an operation, ...
+ */
+public interface ModelItem
+{
+	String NAME_PROPERTY = "name";
+	String DESCRIPTION_PROPERTY = "description";
+	String ICON_PROPERTY = "icon";
+
+	String getName();
+
+	String getId();
+
+	ImageIcon getIcon();
+
+	String getDescription();
+
+	ModelItem getParent();
+
+	/**
+	 * The items shown below this one in the navigator.
+	 */
+	List<? extends ModelItem> getChildren();
+
+	void addPropertyChangeListener( PropertyChangeListener listener );
+
+	void removePropertyChangeListener( PropertyChangeListener listener );
+}

@@ -1,0 +1,55 @@
+package com.eviware.soapui.support;
+
+import com.eviware.x.dialogs.XDialogs;
+import com.eviware.x.impl.swing.ThemedSwingDialogs;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Entry to the program's dialogs. The Swing dialogs serve until another implementation is set.
+ */
+public class UISupport
+{
+	private static XDialogs dialogs = new ThemedSwingDialogs( null );
+
+	public static XDialogs getDialogs()
+	{
+		return dialogs;
+	}
+
+	public static void setDialogs( XDialogs xDialogs )
+	{
+		dialogs = xDialogs;
+	}
+
+	public static void showErrorMessage( String message )
+	{
+		dialogs.showErrorMessage( message );
+	}
+
+	public static void showErrorMessage( Throwable e )
+	{
+		dialogs.showErrorMessage( e.getMessage() != null ? e.getMessage() : e.toString() );
+	}
+
+	public static boolean confirm( String question, String title )
+	{
+		return dialogs.confirm( question, title );
+	}
+
+	public static String prompt( String question, String title, String value )
+	{
+		return dialogs.prompt( question, title, value );
+	}
+
+	/**
+	 * The icon in the resource at path, or null when there is none.
+	 */
+	public static ImageIcon createImageIcon( String path )
+	{
+		URL url = UISupport.class.getResource( path );
+		return url == null ? null : new ImageIcon( url );
+	}
+}

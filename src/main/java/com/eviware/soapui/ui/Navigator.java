@@ -1,0 +1,37 @@
+package com.eviware.soapui.ui;
+
+import com.eviware.soapui.model.workspace.Workspace;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * The main window's navigator area: it shows the workspace's tree, whose root node is named after
+ * the workspace.
+ */
+public class Navigator extends JPanel
+{
+	private final Workspace workspace;
+	private final JComponent tree;
+
+	public Navigator( Workspace workspace, JComponent tree )
+	{
+		super( new BorderLayout() );
+		this.workspace = workspace;
+		this.tree = tree;
+		add( new JScrollPane( tree ), BorderLayout.CENTER );
+	}
+
+	public String getRootNodeName()
+	{
+		return workspace.getName();
+	}
+
+	public JComponent getTree()
+	{
+		return tree;
+	}
+}

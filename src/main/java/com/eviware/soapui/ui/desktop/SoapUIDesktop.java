@@ -1,0 +1,23 @@
+package com.eviware.soapui.ui.desktop;
+
+import javax.swing.JComponent;
+
+/**
+ * The area of the main window that shows desktop panels.
+ */
+public interface SoapUIDesktop
+{
+	/**
+	 * Shows the panel, or selects it when it is shown already.
+	 */
+	DesktopPanel showDesktopPanel( DesktopPanel desktopPanel );
+
+	/**
+	 * Closes the panel unless its onClose refuses; returns whether it was closed.
+	 */
+	boolean closeDesktopPanel( DesktopPanel desktopPanel );
+
+	DesktopPanel[] getDesktopPanels();
+
+	JComponent getDesktopComponent();
+}

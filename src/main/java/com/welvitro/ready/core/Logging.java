@@ -1,0 +1,21 @@
+package com.welvitro.ready.core;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The program's log, written through log4j.
+ */
+public final class Logging
+{
+	private static final Logger log = LogManager.getLogger( "soapui" );
+
+	private Logging()
+	{
+	}
+
+	public static void log( String message )
+	{
+		log.info( message );
+	}
+}
