@@ -1,6 +1,10 @@
 package com.eviware.soapui.support;
 
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.ui.desktop.DesktopPanel;
+import com.eviware.soapui.ui.desktop.DesktopPanelRegistry;
 import com.eviware.x.dialogs.XDialogs;
+import com.welvitro.ready.core.ApplicationEnvironment;
 import com.eviware.x.impl.swing.ThemedSwingDialogs;
 
 import java.net.URL;
@@ -51,5 +55,25 @@ public class UISupport
 	{
 		URL url = UISupport.class.getResource( path );
 		return url == null ? null : new ImageIcon( url );
+	}
+
+	public static DesktopPanel showDesktopPanel( DesktopPanel desktopPanel )
+	{
+		return ApplicationEnvironment.getDesktop().showDesktopPanel( desktopPanel );
+	}
+
+	/**
+	 * Shows the desktop panel of the item, reusing the one that is shown already; returns null
+	 * when the item has none.
+	 */
+	public static DesktopPanel showDesktopPanel( ModelItem modelItem )
+	{
+		for( DesktopPanel desktopPanel : ApplicationEnvironment.getDesktop().getDesktopPanels() )
+		{
+			if( desktopPanel.getModelItem() == modelItem )
+				return showDesktopPanel( desktopPanel );
+		}
+		DesktopPanel desktopPanel = DesktopPanelRegistry.buildDesktopPanel( modelItem );
+		return desktopPanel == null ? null : showDesktopPanel( desktopPanel );
 	}
 }

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public interface Interface extends ModelItem
 {
+	String ENDPOINT_PROPERTY = "endpoints";
+
 	Project getProject();
 
 	/**
@@ -17,5 +19,35 @@ public interface Interface extends ModelItem
 	 */
 	String getInterfaceType();
 
+	String getType();
+
+	/**
+	 * The URL of the definition the interface was made from, or null.
+	 */
+	String getDefinition();
+
+	boolean isDefinitionShareble();
+
+	/**
+	 * A name that tells the interface apart in logs and reports.
+	 */
+	String getTechnicalId();
+
 	List<? extends Operation> getOperationList();
+
+	Operation getOperationAt( int index );
+
+	int getOperationCount();
+
+	Operation getOperationByName( String name );
+
+	String[] getEndpoints();
+
+	void addEndpoint( String endpoint );
+
+	void removeEndpoint( String endpoint );
+
+	void addInterfaceListener( InterfaceListener listener );
+
+	void removeInterfaceListener( InterfaceListener listener );
 }

@@ -1,7 +1,9 @@
 package com.eviware.soapui.impl.wsdl.support.wsdl;
 
+import com.eviware.soapui.impl.support.definition.DefinitionLoader;
+
 /**
  * Loads definition documents for an import.
  */
-public abstract class WsdlLoader {
+public abstract class WsdlLoader implements DefinitionLoader {
 }

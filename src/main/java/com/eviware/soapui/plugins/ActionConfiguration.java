@@ -1,0 +1,16 @@
+package com.eviware.soapui.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the type of model item that an action is offered on.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ActionConfiguration {
+
+    Class<?> targetType();
+}
