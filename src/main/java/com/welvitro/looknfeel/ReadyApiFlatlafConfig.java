@@ -8,6 +8,8 @@ import com.welvitro.ready.ui.components.designkit.combobox.SBComboBox;
 import com.welvitro.ready.ui.style.RoundedToolTipUI;
 import com.welvitro.ready.util.ReadyTools;
 
+import java.util.Locale;
+
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -173,7 +175,7 @@ public class ReadyApiFlatlafConfig {
             // Whole values go through the one-decimal format. Others keep their full decimal form,
             // so 1.25 stays "1.25".
             if (closest == (int) closest) {
-                return String.format(DECIMAL_FORMAT, closest);
+                return String.format(Locale.ROOT, DECIMAL_FORMAT, closest);
             }
             return String.valueOf(closest);
 
