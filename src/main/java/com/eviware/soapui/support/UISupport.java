@@ -1,6 +1,7 @@
 package com.eviware.soapui.support;
 
 import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.ui.Navigator;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 import com.eviware.soapui.ui.desktop.DesktopPanelRegistry;
 import com.eviware.x.dialogs.XDialogs;
@@ -75,5 +76,15 @@ public class UISupport
 		}
 		DesktopPanel desktopPanel = DesktopPanelRegistry.buildDesktopPanel( modelItem );
 		return desktopPanel == null ? null : showDesktopPanel( desktopPanel );
+	}
+
+	/**
+	 * Selects the item in the main window's navigator, when there is one.
+	 */
+	public static void select( ModelItem modelItem )
+	{
+		Navigator navigator = ApplicationEnvironment.getNavigator();
+		if( navigator != null )
+			navigator.selectModelItem( modelItem );
 	}
 }

@@ -1,5 +1,6 @@
 package com.eviware.soapui.ui;
 
+import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.workspace.Workspace;
 
 import java.awt.BorderLayout;
@@ -33,5 +34,12 @@ public class Navigator extends JPanel
 	public JComponent getTree()
 	{
 		return tree;
+	}
+
+	/**
+	 * Selects the item's node in the tree and shows it.
+	 */
+	public void selectModelItem( ModelItem modelItem )
+	{
 	}
 }

@@ -18,4 +18,9 @@ public final class Logging
 	{
 		log.info( message );
 	}
+
+	public static void logError( Throwable e )
+	{
+		log.error( e.getMessage(), e );
+	}
 }
