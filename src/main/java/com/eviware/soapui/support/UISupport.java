@@ -5,6 +5,7 @@ import com.eviware.soapui.ui.Navigator;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 import com.eviware.soapui.ui.desktop.DesktopPanelRegistry;
 import com.eviware.x.dialogs.XDialogs;
+import com.welvitro.ready.ui.components.designkit.link.SBLink;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.eviware.x.impl.swing.ThemedSwingDialogs;
 
@@ -86,5 +87,13 @@ public class UISupport
 		Navigator navigator = ApplicationEnvironment.getNavigator();
 		if( navigator != null )
 			navigator.selectModelItem( modelItem );
+	}
+
+	/**
+	 * A link that opens the URL in the browser.
+	 */
+	public static SBLink createExternalSBLink( String url, String text )
+	{
+		return new SBLink( text, url );
 	}
 }
