@@ -30,8 +30,4 @@ public class SBLink extends JLabel {
             }
         });
     }
-
-    public String getUrl() {
-        return url;
-    }
 }
