@@ -1,5 +1,6 @@
 package com.eviware.soapui.support;
 
+import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.ui.Navigator;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
@@ -95,5 +96,10 @@ public class UISupport
 	public static SBLink createExternalSBLink( String url, String text )
 	{
 		return new SBLink( text, url );
+	}
+
+	public static void showInvalidDefinitionExceptionMessage( InvalidDefinitionException e )
+	{
+		dialogs.showErrorMessage( "The definition is not valid:\n" + e.getMessage() );
 	}
 }
