@@ -3,6 +3,7 @@ package com.eviware.soapui;
 import com.eviware.soapui.impl.settings.PropertiesSettings;
 import com.eviware.soapui.model.settings.Settings;
 import com.eviware.soapui.monitor.MockEngine;
+import com.welvitro.ready.core.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -24,11 +25,12 @@ public class DefaultSoapUICore implements SoapUICore
 	private MockEngine mockEngine;
 
 	/**
-	 * The root folder and the settings password are kept for callers that pass them; the
-	 * settings themselves are stored as plain properties.
+	 * The settings are stored as plain properties, so the root folder and the settings password
+	 * are not needed by them.
 	 */
 	public DefaultSoapUICore( String root, String settingsFile, String password, boolean isCommandLine )
 	{
+		RuntimeEnvironment.setCommandLine( isCommandLine );
 		this.settingsFile = settingsFile != null ? new File( settingsFile )
 				: new File( System.getProperty( "user.home" ), DEFAULT_SETTINGS_FILE );
 		if( this.settingsFile.exists() )
