@@ -2,6 +2,7 @@ package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
+import com.eviware.soapui.impl.grpc.actions.project.ImportGrpcServiceAction;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
@@ -21,6 +22,7 @@ public class SoapUIActionRegistry {
 
     static {
         register(WorkspaceImpl.class, new NewProjectAction());
+        register(new ImportGrpcServiceAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {
