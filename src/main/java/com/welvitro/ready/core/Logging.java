@@ -23,4 +23,16 @@ public final class Logging
 	{
 		log.error( e.getMessage(), e );
 	}
+
+	private static Logger groovyLog;
+
+	/**
+	 * The log that scripts write to as "log"; made on first use.
+	 */
+	public static synchronized Logger ensureGroovyLog()
+	{
+		if( groovyLog == null )
+			groovyLog = LogManager.getLogger( "groovy.log" );
+		return groovyLog;
+	}
 }

@@ -111,9 +111,11 @@ public class DefaultParameterRuleEngine implements ParameterRuleEngine {
             final String responseName = "For " + queryString;
             mockResponse.setName(responseName);
             rule.setReturnResponseName(responseName);
-            // Sorts the in-memory list by restrictiveness. This happens only when the rule gained
-            // a condition.
+            // Sorts the rules by restrictiveness, in the list and in the config alike, so both stay
+            // aligned. This happens only when the rule gained a condition.
             Collections.sort(getRuleList(), new RuleRestrictivenessComparator());
+            config.setParameterDispatcherRuleArray(getRuleList().stream().map(r -> (ParameterDispatcherRuleConfig) ((ParameterDispatcherRule) r).getConfig().copy()).toArray(ParameterDispatcherRuleConfig[]::new));
+            initRuleList(config);
         }
     }
 
