@@ -4,6 +4,7 @@ import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.iface.InterfaceListener;
 import com.eviware.soapui.model.iface.Operation;
@@ -40,7 +41,7 @@ public abstract class AbstractInterface<T extends InterfaceConfig, O extends Ope
     public abstract List<O> getOperationList();
 
     @Override
-    public List<O> getChildren() {
+    public List<? extends ModelItem> getChildren() {
         return getOperationList();
     }
 

@@ -2,6 +2,8 @@ package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
+import com.eviware.soapui.impl.graphql.actions.project.AddGraphQLAction;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
@@ -21,6 +23,7 @@ public class SoapUIActionRegistry {
 
     static {
         register(WorkspaceImpl.class, new NewProjectAction());
+        register(WsdlProject.class, new AddGraphQLAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {
