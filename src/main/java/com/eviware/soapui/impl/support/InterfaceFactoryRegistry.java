@@ -1,6 +1,7 @@
 package com.eviware.soapui.impl.support;
 
 import com.eviware.soapui.config.InterfaceConfig;
+import com.eviware.soapui.impl.graphql.GraphQLServiceFactory;
 import com.eviware.soapui.impl.grpc.GrpcServiceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
@@ -16,6 +17,7 @@ public class InterfaceFactoryRegistry {
 
     static {
         register("grpcservice", new GrpcServiceFactory());
+        register("graphql", new GraphQLServiceFactory());
     }
 
     private static void register(String type, InterfaceFactory<?> factory) {
