@@ -12,6 +12,8 @@ import java.util.UUID;
 
 import javax.swing.ImageIcon;
 
+import org.apache.xmlbeans.XmlObject;
+
 /**
  * A model item kept in an XMLBeans config element: its name, id and description live there.
  */
@@ -106,5 +108,23 @@ public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> implement
      * Lets go of what the item holds; it is not used afterwards.
      */
     public void release() {
+    }
+
+    /**
+     * Points the item at the config that replaced its own when it moved to another project.
+     */
+    @SuppressWarnings("unchecked")
+    public void resetConfigOnMove(ModelItemConfig config) {
+        setConfig((T) config);
+    }
+
+    /**
+     * Whether the config of a child taken out of this item's children is still at index among
+     * the configs, so that the caller removes it there: the configs hold one more entry than the
+     * remaining children, and the one at index has the child's config text.
+     */
+    protected boolean removeModelItemFromConfig(List<? extends XmlObject> configs, String configText, int index,
+            int remainingChildren) {
+        return index >= 0 && configs.size() == remainingChildren + 1 && configs.get(index).xmlText().equals(configText);
     }
 }

@@ -2,6 +2,16 @@ package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
+import com.eviware.soapui.impl.asyncapi.actions.ImportAsyncApiAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.AddKafkaPublisherAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.AddKafkaReceiverAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.AddKafkaSenderAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.AddKafkaSubscriberAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.DeleteChannelAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.channel.RenameChannelAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.operation.DeleteOperationAction;
+import com.eviware.soapui.impl.messagedrivenservice.actions.service.AddChannelKafkaServiceAction;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
@@ -21,6 +31,15 @@ public class SoapUIActionRegistry {
 
     static {
         register(WorkspaceImpl.class, new NewProjectAction());
+        register(WsdlProject.class, new ImportAsyncApiAction());
+        register(new AddChannelKafkaServiceAction());
+        register(new AddKafkaPublisherAction());
+        register(new AddKafkaSubscriberAction());
+        register(new AddKafkaSenderAction());
+        register(new AddKafkaReceiverAction());
+        register(new RenameChannelAction());
+        register(new DeleteChannelAction());
+        register(new DeleteOperationAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {

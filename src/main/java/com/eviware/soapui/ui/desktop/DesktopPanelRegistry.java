@@ -1,5 +1,7 @@
 package com.eviware.soapui.ui.desktop;
 
+import com.eviware.soapui.impl.messagedrivenservice.MessageDrivenService;
+import com.eviware.soapui.impl.messagedrivenservice.panels.MessageDrivenServiceDesktopPanel;
 import com.eviware.soapui.model.ModelItem;
 
 import java.util.LinkedHashMap;
@@ -12,6 +14,11 @@ import java.util.function.Function;
 public class DesktopPanelRegistry
 {
 	private static final Map<Class<?>, Function<ModelItem, DesktopPanel>> builders = new LinkedHashMap<>();
+
+	static
+	{
+		register( MessageDrivenService.class, MessageDrivenServiceDesktopPanel::new );
+	}
 
 	@SuppressWarnings( "unchecked" )
 	private static <T extends ModelItem> void register( Class<T> type, Function<T, DesktopPanel> builder )
