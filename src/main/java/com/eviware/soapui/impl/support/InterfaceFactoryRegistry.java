@@ -3,6 +3,7 @@ package com.eviware.soapui.impl.support;
 import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.impl.graphql.GraphQLServiceFactory;
 import com.eviware.soapui.impl.grpc.GrpcServiceFactory;
+import com.eviware.soapui.impl.messagedrivenservice.MessageDrivenServiceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 import java.util.HashMap;
@@ -18,6 +19,7 @@ public class InterfaceFactoryRegistry {
     static {
         register("grpcservice", new GrpcServiceFactory());
         register("graphql", new GraphQLServiceFactory());
+        register("messagedrivenservice", new MessageDrivenServiceFactory());
     }
 
     private static void register(String type, InterfaceFactory<?> factory) {
