@@ -3,6 +3,7 @@ package com.eviware.soapui.impl.wsdl;
 import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.config.ProjectConfig;
 import com.eviware.soapui.config.SoapuiProjectDocumentConfig;
+import com.eviware.soapui.impl.AuthRepository.ProjectAuthRepository;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.support.InterfaceFactoryRegistry;
@@ -188,5 +189,17 @@ public class WsdlProject extends AbstractWsdlModelItem<ProjectConfig> implements
             iface.release();
         }
         super.release();
+    }
+
+    private ProjectAuthRepository authRepository;
+
+    /**
+     * The auth profiles kept in this project's config.
+     */
+    public ProjectAuthRepository getAuthRepository() {
+        if (authRepository == null) {
+            authRepository = new ProjectAuthRepository(getConfig());
+        }
+        return authRepository;
     }
 }

@@ -4,6 +4,7 @@ import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
 import com.eviware.soapui.impl.graphql.actions.project.AddGraphQLAction;
 import com.eviware.soapui.impl.grpc.actions.project.ImportGrpcServiceAction;
+import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2TokenAction;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
@@ -26,6 +27,7 @@ public class SoapUIActionRegistry {
         register(WorkspaceImpl.class, new NewProjectAction());
         register(new ImportGrpcServiceAction());
         register(WsdlProject.class, new AddGraphQLAction());
+        register(WsdlProject.class, new GetOAuth2TokenAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {

@@ -1,0 +1,34 @@
+package com.eviware.soapui.impl.rest.actions.oauth;
+
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+import com.eviware.soapui.support.editor.inspectors.auth.OAuth2GetAccessTokenForm;
+import com.eviware.soapui.ui.desktop.SoapUIDesktop;
+import com.welvitro.ready.core.ApplicationEnvironment;
+
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Opens the get-token form for the project's OAuth 2.0 profile, which is created on first use.
+ */
+public class GetOAuth2TokenAction extends AbstractSoapUIAction<WsdlProject> {
+
+    public GetOAuth2TokenAction() {
+        super("OAuth 2.0 Token...", "Gets an OAuth 2.0 access token with the project's OAuth 2.0 profile");
+    }
+
+    @Override
+    public boolean applies(WsdlProject project) {
+        return project.isOpen();
+    }
+
+    @Override
+    public void perform(WsdlProject project, Object param) {
+        SoapUIDesktop desktop = ApplicationEnvironment.getDesktop();
+        Window owner = desktop == null || desktop.getDesktopComponent() == null ? null
+                : SwingUtilities.getWindowAncestor(desktop.getDesktopComponent());
+        new OAuth2GetAccessTokenForm(project.getAuthRepository().getOrCreateOAuth20Entry()).showGetAccessTokenDialog(owner, false);
+    }
+}
