@@ -13,6 +13,7 @@ import com.eviware.soapui.impl.messagedrivenservice.actions.channel.DeleteChanne
 import com.eviware.soapui.impl.messagedrivenservice.actions.channel.RenameChannelAction;
 import com.eviware.soapui.impl.messagedrivenservice.actions.operation.DeleteOperationAction;
 import com.eviware.soapui.impl.messagedrivenservice.actions.service.AddChannelKafkaServiceAction;
+import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2TokenAction;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
@@ -44,6 +45,7 @@ public class SoapUIActionRegistry {
         register(new RenameChannelAction());
         register(new DeleteChannelAction());
         register(new DeleteOperationAction());
+        register(WsdlProject.class, new GetOAuth2TokenAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {
