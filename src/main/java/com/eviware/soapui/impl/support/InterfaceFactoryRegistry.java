@@ -1,6 +1,7 @@
 package com.eviware.soapui.impl.support;
 
 import com.eviware.soapui.config.InterfaceConfig;
+import com.eviware.soapui.impl.rest.RestServiceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 import java.util.HashMap;
@@ -12,6 +13,10 @@ import java.util.Map;
 public class InterfaceFactoryRegistry {
 
     private static final Map<String, InterfaceFactory<?>> factories = new HashMap<>();
+
+    static {
+        register("rest", new RestServiceFactory());
+    }
 
     private static void register(String type, InterfaceFactory<?> factory) {
         factories.put(type, factory);

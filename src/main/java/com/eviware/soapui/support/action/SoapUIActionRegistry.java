@@ -1,7 +1,10 @@
 package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.actions.CreateRESTFromWADLAction;
+import com.eviware.soapui.impl.actions.ImportSwagger1XAction;
 import com.eviware.soapui.impl.actions.NewProjectAction;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
@@ -21,6 +24,8 @@ public class SoapUIActionRegistry {
 
     static {
         register(WorkspaceImpl.class, new NewProjectAction());
+        register(WsdlProject.class, new CreateRESTFromWADLAction());
+        register(WsdlProject.class, new ImportSwagger1XAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {

@@ -218,11 +218,11 @@ public class RamlImporter implements
         RestRefactoringService service = new RestRefactoringService(
                 raml.getTitle());
 
-        // Only the path part of baseUri is kept, as both the base path and the endpoint. For
-        // example, a baseUri ending in "/v1" gives "/v1".
+        // The path part of baseUri is the base path and its scheme and authority the endpoint. For
+        // example, "http://api.example.com/v1" gives "/v1" and "http://api.example.com".
         String basePath = baseUrl.getPath();
         service.setBasePath(basePath);
-        WadlImporter.addEndpoint(service, basePath);
+        WadlImporter.addEndpoint(service, baseUrl.getProtocol() + "://" + baseUrl.getAuthority());
         Map<String, Resource> resourceMap = raml.getResources();
         for (Map.Entry<String, Resource> curElem : resourceMap.entrySet()) {
             RestRefactoringResource newRes = loadResource(curElem.getKey(),

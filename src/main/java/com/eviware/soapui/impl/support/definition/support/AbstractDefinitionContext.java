@@ -6,6 +6,8 @@ import com.eviware.soapui.impl.support.definition.DefinitionLoader;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.slf4j.LoggerFactory;
+
 /**
  * Loads the definition at a URL for an interface and keeps it. Loaded definitions are cached by
  * URL, so interfaces made from the same definition share it until it is uncached.
@@ -80,5 +82,19 @@ public abstract class AbstractDefinitionContext<T extends AbstractInterface<?, ?
             definitionCache.remove(url, definition);
         }
         definition = null;
+    }
+
+    /**
+     * Loads the definition through the default loader; false when that fails, and the context keeps
+     * what it had.
+     */
+    public boolean load() {
+        try {
+            load(createDefaultLoader());
+            return true;
+        } catch (Exception e) {
+            LoggerFactory.getLogger(AbstractDefinitionContext.class).warn("Failed to load the definition at [{}]", url, e);
+            return false;
+        }
     }
 }

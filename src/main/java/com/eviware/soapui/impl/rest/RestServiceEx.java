@@ -1,0 +1,49 @@
+package com.eviware.soapui.impl.rest;
+
+import com.eviware.soapui.config.RestServiceConfig;
+import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
+import com.eviware.soapui.impl.swagger.OpenAPIv3DefinitionContext;
+import com.eviware.soapui.impl.swagger.SwaggerDefinitionContext;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.support.StringUtils;
+
+/**
+ * The REST service that the interface type "rest" builds. Its definition type names the kind of
+ * document its definition URL holds, and that kind chooses the context that loads it.
+ */
+public class RestServiceEx extends RestService {
+
+    public static final String SWAGGER_1X_DEFINITION_TYPE = "https://swagger.io/swagger1/specification";
+    public static final String SWAGGER_2_DEFINITION_TYPE = "https://swagger.io/swagger2/specification";
+    public static final String OPENAPI_3_DEFINITION_TYPE = "https://swagger.io/openapiv3/specification";
+
+    public RestServiceEx(WsdlProject project, RestServiceConfig config) {
+        super(project, config);
+    }
+
+    public String getDefinitionType() {
+        return getConfig().getWadlVersion();
+    }
+
+    public void setDefinitionType(String definitionType) {
+        getConfig().setWadlVersion(definitionType);
+    }
+
+    /**
+     * A service without a context gets one for its definition URL when its definition is a Swagger
+     * (1.x or 2.0) or an OpenAPI 3 document; other services have none.
+     */
+    @Override
+    public AbstractDefinitionContext<?, ?, ?> getDefinitionContext() {
+        String url = getDefinition();
+        if (super.getDefinitionContext() == null && StringUtils.hasContent(url)) {
+            String type = getDefinitionType();
+            if (OPENAPI_3_DEFINITION_TYPE.equals(type)) {
+                setDefinitionContext(new OpenAPIv3DefinitionContext(url, this));
+            } else if (SWAGGER_2_DEFINITION_TYPE.equals(type) || SWAGGER_1X_DEFINITION_TYPE.equals(type)) {
+                setDefinitionContext(new SwaggerDefinitionContext(url, this));
+            }
+        }
+        return super.getDefinitionContext();
+    }
+}
