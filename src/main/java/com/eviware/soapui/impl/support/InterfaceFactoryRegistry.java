@@ -4,6 +4,7 @@ import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.impl.graphql.GraphQLServiceFactory;
 import com.eviware.soapui.impl.grpc.GrpcServiceFactory;
 import com.eviware.soapui.impl.messagedrivenservice.MessageDrivenServiceFactory;
+import com.eviware.soapui.impl.rest.RestServiceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 import java.util.HashMap;
@@ -20,6 +21,7 @@ public class InterfaceFactoryRegistry {
         register("grpcservice", new GrpcServiceFactory());
         register("graphql", new GraphQLServiceFactory());
         register("messagedrivenservice", new MessageDrivenServiceFactory());
+        register("rest", new RestServiceFactory());
     }
 
     private static void register(String type, InterfaceFactory<?> factory) {

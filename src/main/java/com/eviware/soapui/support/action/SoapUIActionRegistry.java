@@ -1,6 +1,8 @@
 package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.actions.CreateRESTFromWADLAction;
+import com.eviware.soapui.impl.actions.ImportSwagger1XAction;
 import com.eviware.soapui.impl.actions.NewProjectAction;
 import com.eviware.soapui.impl.asyncapi.actions.ImportAsyncApiAction;
 import com.eviware.soapui.impl.graphql.actions.project.AddGraphQLAction;
@@ -46,6 +48,8 @@ public class SoapUIActionRegistry {
         register(new DeleteChannelAction());
         register(new DeleteOperationAction());
         register(WsdlProject.class, new GetOAuth2TokenAction());
+        register(WsdlProject.class, new CreateRESTFromWADLAction());
+        register(WsdlProject.class, new ImportSwagger1XAction());
     }
 
     private static <T extends ModelItem> void register(Class<T> targetType, AbstractSoapUIAction<T> action) {
