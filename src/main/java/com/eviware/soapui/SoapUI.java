@@ -4,7 +4,9 @@ import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.support.UISupport;
+import com.eviware.soapui.support.svg.SVGCollectionManager;
 import com.eviware.soapui.ui.Navigator;
+import com.eviware.soapui.ui.NavigatorTree;
 import com.eviware.soapui.ui.desktop.TabbedDesktop;
 import com.eviware.x.impl.swing.ThemedSwingDialogs;
 import com.welvitro.looknfeel.ReadyApiFlatlafConfig;
@@ -19,7 +21,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
@@ -55,6 +56,7 @@ public class SoapUI
 		ApplicationEnvironment.processCommandLineArgs( commandLine );
 
 		ReadyApiFlatlafConfig.flatLafRegisterDefaults();
+		SVGCollectionManager.initIcons();
 		ApplicationEnvironment.initDefaultCore();
 		Workspace workspace = ApplicationEnvironment.createWorkspace();
 		if( workspace == null )
@@ -81,7 +83,7 @@ public class SoapUI
 
 		TabbedDesktop desktop = new TabbedDesktop();
 		ApplicationEnvironment.setDesktop( desktop );
-		Navigator navigator = new Navigator( workspace, new JPanel() );
+		Navigator navigator = new Navigator( workspace, new NavigatorTree( workspace, modelItem -> true, true, true ) );
 		ApplicationEnvironment.setNavigator( navigator );
 
 		JMenuBar menuBar = new JMenuBar();

@@ -1,5 +1,6 @@
 package com.eviware.soapui.impl;
 
+import com.eviware.soapui.ProjectRemovedMessage;
 import com.eviware.soapui.config.SoapuiWorkspaceDocumentConfig;
 import com.eviware.soapui.config.WorkspaceProjectConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
@@ -10,6 +11,7 @@ import com.eviware.soapui.model.workspace.WorkspaceListener;
 import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.types.StringToStringMap;
+import com.welvitro.ready.core.EventBus;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -169,6 +171,7 @@ public class WorkspaceImpl implements Workspace
 
 		for( WorkspaceListener listener : listeners )
 			listener.projectRemoved( project );
+		EventBus.getEventBus().post( new ProjectRemovedMessage( false ) );
 		( ( WsdlProject )project ).release();
 	}
 

@@ -32,4 +32,12 @@ public interface ModelItem
 	void addPropertyChangeListener( PropertyChangeListener listener );
 
 	void removePropertyChangeListener( PropertyChangeListener listener );
+
+	/**
+	 * The state of the item's last run; items that are not run have none.
+	 */
+	default ExecutionState getExecutionState()
+	{
+		return ExecutionState.NONE;
+	}
 }

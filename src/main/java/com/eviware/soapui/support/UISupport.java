@@ -2,6 +2,9 @@ package com.eviware.soapui.support;
 
 import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
 import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.settings.UISettings;
+import com.eviware.soapui.support.svg.SVGCollectionManager;
+import com.eviware.soapui.support.svg.SVGIconState;
 import com.eviware.soapui.ui.Navigator;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 import com.eviware.soapui.ui.desktop.DesktopPanelRegistry;
@@ -9,7 +12,10 @@ import com.eviware.x.dialogs.XDialogs;
 import com.welvitro.ready.ui.components.designkit.link.SBLink;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.eviware.x.impl.swing.ThemedSwingDialogs;
+import com.formdev.flatlaf.extras.FlatSVGIcon;
 
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -52,12 +58,18 @@ public class UISupport
 	}
 
 	/**
-	 * The icon in the resource at path, or null when there is none.
+	 * The icon in the resource at path, or null when there is none. An SVG icon is drawn in the
+	 * theme's colours where SVGCollectionManager has entries for it.
 	 */
 	public static ImageIcon createImageIcon( String path )
 	{
 		URL url = UISupport.class.getResource( path );
-		return url == null ? null : new ImageIcon( url );
+		if( url == null )
+			return null;
+		if( !path.endsWith( ".svg" ) )
+			return new ImageIcon( url );
+		ImageIcon icon = SVGCollectionManager.getOrCreateImage( path, SVGIconState.DEFAULT );
+		return icon != null ? icon : new FlatSVGIcon( url );
 	}
 
 	public static DesktopPanel showDesktopPanel( DesktopPanel desktopPanel )
@@ -101,5 +113,21 @@ public class UISupport
 	public static void showInvalidDefinitionExceptionMessage( InvalidDefinitionException e )
 	{
 		dialogs.showErrorMessage( "The definition is not valid:\n" + e.getMessage() );
+	}
+
+	/**
+	 * Whether icons show their states in the colours for colour-blind users (a setting).
+	 */
+	public static boolean isColorBlindMode()
+	{
+		return ApplicationEnvironment.getSettings().getBoolean( UISettings.COLOR_BLIND_MODE, false );
+	}
+
+	/**
+	 * Whether the event being handled now is a key event.
+	 */
+	public static boolean isKeyboardKeyPressed()
+	{
+		return EventQueue.getCurrentEvent() instanceof KeyEvent;
 	}
 }

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 
 /**
  * The main window's navigator area: it shows the workspace's tree, whose root node is named after
- * the workspace.
+ * the workspace. A navigator tree gets its nodes' popup menus, hover button and double-click.
  */
 public class Navigator extends JPanel
 {
@@ -23,7 +23,11 @@ public class Navigator extends JPanel
 		super( new BorderLayout() );
 		this.workspace = workspace;
 		this.tree = tree;
-		add( new JScrollPane( tree ), BorderLayout.CENTER );
+		JScrollPane scrollPane = new JScrollPane( tree );
+		scrollPane.getViewport().setBackground( tree.getBackground() );
+		add( scrollPane, BorderLayout.CENTER );
+		if( tree instanceof NavigatorTree navigatorTree )
+			NavigatorTreeActionHandler.install( navigatorTree );
 	}
 
 	public String getRootNodeName()
@@ -41,5 +45,7 @@ public class Navigator extends JPanel
 	 */
 	public void selectModelItem( ModelItem modelItem )
 	{
+		if( tree instanceof NavigatorTree navigatorTree )
+			navigatorTree.select( modelItem );
 	}
 }
