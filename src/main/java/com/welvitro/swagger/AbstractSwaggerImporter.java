@@ -68,6 +68,7 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 			service.getDefinitionContext();
 			// Drops any cached definition for url before a fresh context loads it.
 			AbstractDefinitionContext.uncache( url, newService );
+			service.setDefinitionUrl( url );
 			AbstractDefinitionContext newContext;
 			// The context class follows the new definition's type, not the old one.
 			if( "https://swagger.io/openapiv3/specification".equals( newDefinitionType ) ) {
@@ -75,8 +76,8 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 			} else {
 				newContext = new SwaggerDefinitionContext( url, ( RestServiceEx )newService );
 			}
-			// On failure the service keeps its definition url and context, and the error is both
-			// shown and thrown.
+			// The definition url has already been set to url here; on failure the old context is
+			// kept and the error is both shown and thrown.
 			if( !newContext.load() ) {
 				String errorMessage = String.format( messages.get( "AbstractSwaggerImporter.refactoring.load.error" ), url );
 				UISupport.showErrorMessage( errorMessage );
@@ -103,8 +104,7 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 
 	private static JsonSchemaBasedInterfaceDefinition<RestServiceEx> getInterfaceDefinition(
 			AbstractDefinitionContext<?,?,JsonSchemaBasedInterfaceDefinition<RestServiceEx>> context ) throws Exception {
-		// A service without a definition context has no definition to compare.
-		return context == null ? null : context.getInterfaceDefinition();
+		return context.getInterfaceDefinition();
 	}
 
 	/**
