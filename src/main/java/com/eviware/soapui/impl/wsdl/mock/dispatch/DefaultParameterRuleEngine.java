@@ -114,7 +114,9 @@ public class DefaultParameterRuleEngine implements ParameterRuleEngine {
             // Sorts the rules by restrictiveness, in the list and in the config alike, so both stay
             // aligned. This happens only when the rule gained a condition.
             Collections.sort(getRuleList(), new RuleRestrictivenessComparator());
-            config.setParameterDispatcherRuleArray(getRuleList().stream().map(r -> (ParameterDispatcherRuleConfig) ((ParameterDispatcherRule) r).getConfig().copy()).toArray(ParameterDispatcherRuleConfig[]::new));
+            config.setParameterDispatcherRuleArray(getRuleList().stream()
+                    .map(r -> (ParameterDispatcherRuleConfig) ((ParameterDispatcherRule) r).getConfig().copy())
+                    .toArray(ParameterDispatcherRuleConfig[]::new));
             initRuleList(config);
         }
     }
