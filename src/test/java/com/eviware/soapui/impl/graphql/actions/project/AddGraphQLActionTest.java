@@ -95,7 +95,7 @@ class AddGraphQLActionTest {
     private static JDialog findForm() {
         for (Window window : Window.getWindows()) {
             if (window instanceof JDialog dialog && dialog.isShowing()
-                    && dialog.getTitle().equals(AddGraphQLAction.messages.get("AddGraphQLAction.Form.Title"))) {
+                    && AddGraphQLAction.messages.get("AddGraphQLAction.Form.Title").equals(dialog.getTitle())) {
                 return dialog;
             }
         }
