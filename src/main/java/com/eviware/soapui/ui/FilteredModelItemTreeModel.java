@@ -181,4 +181,12 @@ public class FilteredModelItemTreeModel implements SoapUITreeModel
 		for( TreeModelListener listener : listeners )
 			listener.treeNodesRemoved( event );
 	}
+
+	/**
+	 * Stops the nodes following the model, for a tree that is no longer shown.
+	 */
+	public void release()
+	{
+		rootNode.release();
+	}
 }

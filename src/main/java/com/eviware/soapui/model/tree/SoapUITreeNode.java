@@ -169,7 +169,7 @@ public class SoapUITreeNode implements NavigatorActionProvider {
     /**
      * Stops following the item, for the node and the nodes below it.
      */
-    private void release() {
+    public void release() {
         released = true;
         modelItem.removePropertyChangeListener(itemListener);
         if (modelItem instanceof Workspace workspace) {
