@@ -40,4 +40,17 @@ public interface ModelItem
 	{
 		return ExecutionState.NONE;
 	}
+
+	/**
+	 * Whether this item is the given item or lies inside it.
+	 */
+	default boolean dependsOn( ModelItem modelItem )
+	{
+		for( ModelItem item = this; item != null; item = item.getParent() )
+		{
+			if( item == modelItem )
+				return true;
+		}
+		return false;
+	}
 }

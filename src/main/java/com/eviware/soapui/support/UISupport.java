@@ -3,6 +3,7 @@ package com.eviware.soapui.support;
 import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.settings.UISettings;
+import com.eviware.soapui.support.components.JXToolBar;
 import com.eviware.soapui.support.svg.SVGCollectionManager;
 import com.eviware.soapui.support.svg.SVGIconState;
 import com.eviware.soapui.ui.Navigator;
@@ -18,7 +19,9 @@ import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.net.URL;
 
+import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 
 /**
  * Entry to the program's dialogs. The Swing dialogs serve until another implementation is set.
@@ -129,5 +132,26 @@ public class UISupport
 	public static boolean isKeyboardKeyPressed()
 	{
 		return EventQueue.getCurrentEvent() instanceof KeyEvent;
+	}
+
+	/**
+	 * A toolbar that stays in its place.
+	 */
+	public static JXToolBar createToolbar()
+	{
+		JXToolBar toolbar = new JXToolBar();
+		toolbar.setFloatable( false );
+		toolbar.setRollover( true );
+		return toolbar;
+	}
+
+	/**
+	 * A button of a toolbar that shows the action's icon and takes no focus.
+	 */
+	public static JButton createToolbarButton( Action action )
+	{
+		JButton button = new JButton( action );
+		button.setFocusable( false );
+		return button;
 	}
 }

@@ -53,6 +53,10 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         fireOperationUpdated(resource);
     }
 
+    void notifyMethodAdded(RestMethod method) {
+        fireInterfaceEvent(listener -> listener.methodAdded(method));
+    }
+
     public String getBasePath() {
         return getConfig().getBasePath();
     }
@@ -90,7 +94,8 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
 
     /**
      * Sets the definition URL; with updateCache the definition loaded so far is dropped, so the next
-     * request of the context loads it anew.
+     * request of the context loads it anew. The project's listeners are told that the service was
+     * updated.
      */
     public void setDefinition(String url, boolean updateCache) {
         setDefinitionUrl(url);
@@ -98,6 +103,7 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
             AbstractDefinitionContext.uncache(url, this);
             setDefinitionContext(null);
         }
+        getProject().fireInterfaceUpdated(this);
     }
 
     /**

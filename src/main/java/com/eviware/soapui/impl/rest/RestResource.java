@@ -82,6 +82,7 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         RestMethod method = new RestMethod(methodConfig, this);
         methods.add(method);
         service.notifyResourceUpdated(this);
+        service.notifyMethodAdded(method);
         return method;
     }
 

@@ -1,6 +1,7 @@
 package com.eviware.soapui.impl.rest;
 
 import com.eviware.soapui.config.RestServiceConfig;
+import com.eviware.soapui.impl.rest.actions.support.specification.SpecificationListener;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
 import com.eviware.soapui.impl.swagger.OpenAPIv3DefinitionContext;
 import com.eviware.soapui.impl.swagger.SwaggerDefinitionContext;
@@ -17,6 +18,8 @@ public class RestServiceEx extends RestService {
     public static final String SWAGGER_2_DEFINITION_TYPE = "https://swagger.io/swagger2/specification";
     public static final String OPENAPI_3_DEFINITION_TYPE = "https://swagger.io/openapiv3/specification";
 
+    private SpecificationListener specificationListener;
+
     public RestServiceEx(WsdlProject project, RestServiceConfig config) {
         super(project, config);
     }
@@ -25,8 +28,22 @@ public class RestServiceEx extends RestService {
         return getConfig().getWadlVersion();
     }
 
+    /**
+     * A change of the type is told to the specification listener.
+     */
     public void setDefinitionType(String definitionType) {
+        boolean changed = !StringUtils.sameString(getDefinitionType(), definitionType);
         getConfig().setWadlVersion(definitionType);
+        if (changed && specificationListener != null) {
+            specificationListener.updateView();
+        }
+    }
+
+    /**
+     * The one listener told of changes to the type of the definition, or null for none.
+     */
+    public void setSpecificationListener(SpecificationListener specificationListener) {
+        this.specificationListener = specificationListener;
     }
 
     /**

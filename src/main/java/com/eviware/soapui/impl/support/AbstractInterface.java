@@ -13,13 +13,14 @@ import com.eviware.soapui.support.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * An interface of a project, kept in the project's interface config; its operations are its
  * children and its endpoints are kept in its config.
  */
 public abstract class AbstractInterface<T extends InterfaceConfig, O extends Operation> extends AbstractWsdlModelItem<T>
-        implements Interface {
+        implements Interface<O> {
 
     private final List<InterfaceListener> interfaceListeners = new CopyOnWriteArrayList<>();
 
@@ -130,5 +131,13 @@ public abstract class AbstractInterface<T extends InterfaceConfig, O extends Ope
         for (InterfaceListener listener : interfaceListeners) {
             listener.operationUpdated(operation);
         }
+    }
+
+    /**
+     * Tells every interface listener of an event, such as a change to the methods of a REST
+     * resource.
+     */
+    protected void fireInterfaceEvent(Consumer<InterfaceListener> event) {
+        interfaceListeners.forEach(event);
     }
 }

@@ -202,4 +202,13 @@ public class WsdlProject extends AbstractWsdlModelItem<ProjectConfig> implements
         }
         return authRepository;
     }
+
+    /**
+     * Tells the project's listeners that the definition of one of its interfaces was updated.
+     */
+    public void fireInterfaceUpdated(Interface iface) {
+        for (ProjectListener listener : projectListeners) {
+            listener.interfaceUpdated(iface);
+        }
+    }
 }

@@ -6,9 +6,9 @@ import com.eviware.soapui.model.project.Project;
 import java.util.List;
 
 /**
- * An API interface of a project, such as a REST or message-driven service.
+ * An API interface of a project, such as a REST or message-driven service, with operations of type O.
  */
-public interface Interface extends ModelItem
+public interface Interface<O extends Operation> extends ModelItem
 {
 	String ENDPOINT_PROPERTY = "endpoints";
 
@@ -33,7 +33,7 @@ public interface Interface extends ModelItem
 	 */
 	String getTechnicalId();
 
-	List<? extends Operation> getOperationList();
+	List<O> getOperationList();
 
 	Operation getOperationAt( int index );
 

@@ -1,7 +1,9 @@
 package com.eviware.soapui.model.iface;
 
+import com.eviware.soapui.impl.rest.RestMethod;
+
 /**
- * Told when the operations of an interface change.
+ * Told when the operations of an interface, or the methods of its REST resources, change.
  */
 public interface InterfaceListener
 {
@@ -10,4 +12,18 @@ public interface InterfaceListener
 	void operationRemoved( Operation operation );
 
 	void operationUpdated( Operation operation );
+
+	/**
+	 * A method was added to one of the interface's REST resources.
+	 */
+	default void methodAdded( RestMethod method )
+	{
+	}
+
+	/**
+	 * A method was removed from one of the interface's REST resources.
+	 */
+	default void methodRemoved( RestMethod method )
+	{
+	}
 }

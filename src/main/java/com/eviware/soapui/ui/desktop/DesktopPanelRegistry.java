@@ -2,6 +2,8 @@ package com.eviware.soapui.ui.desktop;
 
 import com.eviware.soapui.impl.messagedrivenservice.MessageDrivenService;
 import com.eviware.soapui.impl.messagedrivenservice.panels.MessageDrivenServiceDesktopPanel;
+import com.eviware.soapui.impl.rest.RestServiceEx;
+import com.eviware.soapui.impl.rest.panels.service.RestServiceExDesktopPanel;
 import com.eviware.soapui.model.ModelItem;
 
 import java.util.LinkedHashMap;
@@ -18,6 +20,7 @@ public class DesktopPanelRegistry
 	static
 	{
 		register( MessageDrivenService.class, MessageDrivenServiceDesktopPanel::new );
+		register( RestServiceEx.class, RestServiceExDesktopPanel::new );
 	}
 
 	@SuppressWarnings( "unchecked" )

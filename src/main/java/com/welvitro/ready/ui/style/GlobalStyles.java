@@ -117,4 +117,8 @@ public final class GlobalStyles {
             public static final Color EDITOR_STOP_BUTTON_DISABLED_COLOR = themed(0xBDBDBD, 0x5F6265);
         }
     }
+
+    public static final class BaseDialog {
+        public static final Color SEPARATOR_COLOR = themed(0xDADADA, 0x515658);
+    }
 }

@@ -3,6 +3,8 @@ package com.eviware.soapui.impl.support.panels;
 import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionCache;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
+import com.eviware.soapui.impl.support.definition.support.AbstractInterfaceDefinition;
+import com.eviware.soapui.impl.support.definition.support.JsonSchemaBasedInterfaceDefinition;
 import com.eviware.soapui.support.UISupport;
 import com.welvitro.ready.ui.components.designkit.link.SBLink;
 
@@ -100,18 +102,23 @@ public abstract class AbstractDefinitionContentPanel<T extends AbstractInterface
 
     /**
      * Loads the interface's definition again and rebuilds the view. An interface without a
-     * definition shows an empty view.
+     * definition shows an empty view; a JSON or YAML definition that keeps no cache shows the text
+     * it was read from.
      */
     public void recreate() {
         String url = null;
         String content = null;
         try {
             AbstractDefinitionContext<?, ?, ?> definitionContext = iface.getDefinitionContext();
-            AbstractDefinitionCache<?> definitionCache = definitionContext == null ? null
-                    : definitionContext.getInterfaceDefinition().getDefinitionCache();
+            AbstractInterfaceDefinition<?> definition = definitionContext == null ? null
+                    : definitionContext.getInterfaceDefinition();
+            AbstractDefinitionCache<?> definitionCache = definition == null ? null : definition.getDefinitionCache();
             if (definitionCache != null) {
                 url = definitionCache.getBaseURI();
                 content = definitionCache.getRootContent();
+            } else if (definition instanceof JsonSchemaBasedInterfaceDefinition<?> document) {
+                url = definitionContext.getUrl();
+                content = document.getContent();
             }
         } catch (Exception e) {
             log.warn("Failed to load the definition of [{}]", iface.getName(), e);

@@ -7,6 +7,7 @@ import com.eviware.soapui.support.CommonJScrollPane;
 import com.eviware.soapui.support.SBPanel;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.components.JXToolBar;
+import com.eviware.soapui.support.icons.ImageLoaderSingleton;
 import com.eviware.soapui.support.icons.ImagePath;
 import com.eviware.soapui.support.svg.SVGCollectionManager;
 import com.eviware.soapui.support.svg.SVGIconState;
@@ -191,7 +192,7 @@ public class ApiEndpointOverviewPanel extends SBPanel {
         private static final String CONFIRMATION_QUESTION = "Delete the selected endpoint?";
 
         public DeleteAction() {
-            putValue(SMALL_ICON, ImagePath.themed("/remove.svg"));
+            putValue(SMALL_ICON, ImageLoaderSingleton.INSTANCE.load(ImagePath.themed("/remove.svg")));
             putValue(SHORT_DESCRIPTION, DELETE_BUTTON_TOOLTIP);
         }
 

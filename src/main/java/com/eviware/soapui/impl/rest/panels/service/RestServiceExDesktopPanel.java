@@ -97,12 +97,12 @@ public class RestServiceExDesktopPanel extends ServiceDesktopPanel<RestServiceEx
     }
 
     private AbstractDefinitionContentPanel<RestServiceEx> getDefinitionContentPanel() {
-       // There is no case null, so a null definition context makes this switch throw
-       // NullPointerException. Other context types give no definition tab.
+       // A service without a definition context, such as one made from WADL, and other context
+       // types give no definition tab.
        return switch (restService.getDefinitionContext()) {
            case SwaggerDefinitionContext ignored -> new Swagger2DefinitionContentPanel(restService);
            case OpenAPIv3DefinitionContext ignored -> new OpenAPIv3DefinitionContentPanel(restService);
-            default -> null;
+            case null, default -> null;
         };
     }
 
