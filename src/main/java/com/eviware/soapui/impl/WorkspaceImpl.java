@@ -11,6 +11,7 @@ import com.eviware.soapui.model.workspace.WorkspaceListener;
 import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.types.StringToStringMap;
+import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.EventBus;
 
 import java.beans.PropertyChangeListener;
@@ -171,6 +172,7 @@ public class WorkspaceImpl implements Workspace
 
 		for( WorkspaceListener listener : listeners )
 			listener.projectRemoved( project );
+		ApplicationEnvironment.getDesktop().closeDependantPanels( project );
 		EventBus.getEventBus().post( new ProjectRemovedMessage( false ) );
 		( ( WsdlProject )project ).release();
 	}

@@ -10,6 +10,7 @@ import com.eviware.soapui.impl.support.InterfaceFactoryRegistry;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.project.ProjectListener;
+import com.welvitro.ready.core.ApplicationEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,6 +148,7 @@ public class WsdlProject extends AbstractWsdlModelItem<ProjectConfig> implements
             listener.interfaceRemoved(removed);
         }
         getConfig().removeInterface(index);
+        ApplicationEnvironment.getDesktop().closeDependantPanels(removed);
         removed.release();
     }
 

@@ -1,5 +1,7 @@
 package com.eviware.soapui.ui.desktop;
 
+import com.eviware.soapui.model.ModelItem;
+
 import javax.swing.JComponent;
 
 /**
@@ -18,6 +20,18 @@ public interface SoapUIDesktop
 	boolean closeDesktopPanel( DesktopPanel desktopPanel );
 
 	DesktopPanel[] getDesktopPanels();
+
+	/**
+	 * Closes the panels that show the item or something inside it, as when the item is removed.
+	 */
+	default void closeDependantPanels( ModelItem modelItem )
+	{
+		for( DesktopPanel desktopPanel : getDesktopPanels() )
+		{
+			if( desktopPanel.dependsOn( modelItem ) )
+				closeDesktopPanel( desktopPanel );
+		}
+	}
 
 	JComponent getDesktopComponent();
 }

@@ -2,6 +2,7 @@ package com.eviware.soapui.ui.desktop;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
@@ -13,6 +14,13 @@ public class TabbedDesktop implements SoapUIDesktop
 {
 	private final JTabbedPane tabbedPane = new JTabbedPane();
 	private final List<DesktopPanel> desktopPanels = new ArrayList<>();
+
+	public TabbedDesktop()
+	{
+		tabbedPane.putClientProperty( "JTabbedPane.tabClosable", true );
+		tabbedPane.putClientProperty( "JTabbedPane.tabCloseCallback",
+				( BiConsumer<JTabbedPane, Integer> )( pane, index ) -> closeDesktopPanel( desktopPanels.get( index ) ) );
+	}
 
 	public DesktopPanel showDesktopPanel( DesktopPanel desktopPanel )
 	{

@@ -75,10 +75,12 @@ class RestServiceExDesktopPanelTest {
     }
 
     @Test
-    void serviceWithoutDefinitionShowsItsEndpointsOnly() throws Exception {
+    void serviceWithoutDefinitionShowsItsEndpointsOnlyAndClosesWithTheService() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             open();
             assertEquals(List.of("Endpoints"), titles());
+            service.getProject().removeInterface(service);
+            assertEquals(0, ApplicationEnvironment.getDesktop().getDesktopPanels().length);
         });
     }
 
