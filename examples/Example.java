@@ -7,5 +7,6 @@ public class Example {
     public static void main(String[] args) throws Exception {
         MockExample.run();
         RestExample.run();
+        DesignKitExample.run();
     }
 }

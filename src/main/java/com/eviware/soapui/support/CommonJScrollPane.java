@@ -17,4 +17,13 @@ public class CommonJScrollPane extends JScrollPane
 		getVerticalScrollBar().setUnitIncrement( 16 );
 		getHorizontalScrollBar().setUnitIncrement( 16 );
 	}
+
+	/**
+	 * True while the pane still has the border it was made with (createEmptyBorder hands out one
+	 * shared border), i.e. no caller has set one of its own.
+	 */
+	public boolean hasDefaultBorder()
+	{
+		return getBorder() == BorderFactory.createEmptyBorder();
+	}
 }

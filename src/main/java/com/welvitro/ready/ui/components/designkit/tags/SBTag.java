@@ -57,8 +57,8 @@ public class SBTag extends SBPanel {
         label.setHorizontalAlignment(SwingConstants.CENTER);
         label.setVerticalAlignment(SwingConstants.CENTER);
         label.setForeground(foregroundColor);
-        label.getAccessibleContext().setAccessibleName(labelText);
         adjustLabelTextLength(label);
+        label.getAccessibleContext().setAccessibleName(labelText);
         add(label);
         applySize();
     }

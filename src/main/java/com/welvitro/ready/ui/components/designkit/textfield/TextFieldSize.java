@@ -1,0 +1,20 @@
+package com.welvitro.ready.ui.components.designkit.textfield;
+
+public enum TextFieldSize implements TextFieldSizeable {
+    MEDIUM(32, 6, 8);
+
+    private final int height;
+    private final int verticalPadding;
+    private final int horizontalPadding;
+
+    TextFieldSize(int height, int verticalPadding, int horizontalPadding) {
+        this.height = height;
+        this.verticalPadding = verticalPadding;
+        this.horizontalPadding = horizontalPadding;
+    }
+
+    @Override
+    public SizeConfig getSizeStyleConfig() {
+        return SizeConfig.of(height, verticalPadding, horizontalPadding);
+    }
+}
