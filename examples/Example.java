@@ -8,5 +8,6 @@ public class Example {
         MockExample.run();
         RestExample.run();
         MessageDrivenExample.run();
+        DesignKitExample.run();
     }
 }
