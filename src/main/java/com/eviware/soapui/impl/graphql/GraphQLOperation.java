@@ -5,7 +5,6 @@ import com.eviware.soapui.config.GraphQLOperationGroupEnumConfig;
 import com.eviware.soapui.config.GraphQLRequestConfig;
 import com.eviware.soapui.impl.graphql.utils.GraphQLQueryExampleBuilder;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
-import com.eviware.soapui.model.iface.MessagePart;
 import com.eviware.soapui.model.iface.Operation;
 import com.eviware.soapui.model.iface.Request;
 import com.eviware.soapui.model.support.ModelSupport;
@@ -95,16 +94,6 @@ public class GraphQLOperation extends AbstractWsdlModelItem<GraphQLOperationConf
         }
         notifyPropertyChanged(REQUESTS_PROPERTY, old, getRequestList());
         return request;
-    }
-
-    @Override
-    public MessagePart[] getDefaultRequestParts() {
-        return new MessagePart[0];
-    }
-
-    @Override
-    public MessagePart[] getDefaultResponseParts() {
-        return new MessagePart[0];
     }
 
     /**

@@ -2,10 +2,8 @@ package com.eviware.soapui.impl.grpc;
 
 import com.eviware.soapui.config.GrpcMethodConfig;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
-import com.eviware.soapui.model.iface.MessagePart;
 import com.eviware.soapui.model.iface.Operation;
 import com.eviware.soapui.model.iface.Request;
-import com.eviware.soapui.model.support.ModelSupport;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,33 +38,8 @@ public class GrpcMethod extends AbstractWsdlModelItem<GrpcMethodConfig> implemen
     }
 
     @Override
-    public Request getRequestAt(int index) {
-        return getRequestList().get(index);
-    }
-
-    @Override
-    public Request getRequestByName(String requestName) {
-        return ModelSupport.findModelItemByName(getRequestList(), requestName);
-    }
-
-    @Override
     public List<Request> getRequestList() {
         return Collections.emptyList();
-    }
-
-    @Override
-    public int getRequestCount() {
-        return getRequestList().size();
-    }
-
-    @Override
-    public MessagePart[] getDefaultRequestParts() {
-        return new MessagePart[0];
-    }
-
-    @Override
-    public MessagePart[] getDefaultResponseParts() {
-        return new MessagePart[0];
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.eviware.soapui.config.RestParameterConfig;
 import com.eviware.soapui.config.RestResourceConfig;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.model.ModelItem;
-import com.eviware.soapui.model.iface.MessagePart;
 import com.eviware.soapui.model.iface.Operation;
 import com.eviware.soapui.model.iface.Request;
 
@@ -112,11 +111,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
     }
 
     @Override
-    public Request getRequestAt(int index) {
-        return getRequestList().get(index);
-    }
-
-    @Override
     public Request getRequestByName(String requestName) {
         return null;
     }
@@ -124,16 +118,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
     @Override
     public int getRequestCount() {
         return 0;
-    }
-
-    @Override
-    public MessagePart[] getDefaultRequestParts() {
-        return new MessagePart[0];
-    }
-
-    @Override
-    public MessagePart[] getDefaultResponseParts() {
-        return new MessagePart[0];
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.eviware.soapui.model.iface;
 
 import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.support.ModelSupport;
 
 import java.util.List;
 
@@ -18,17 +19,32 @@ public interface Operation extends ModelItem
 
 	boolean isBidirectional();
 
-	Request getRequestAt( int index );
+	default Request getRequestAt( int index )
+	{
+		return getRequestList().get( index );
+	}
 
-	Request getRequestByName( String requestName );
+	default Request getRequestByName( String requestName )
+	{
+		return ModelSupport.findModelItemByName( getRequestList(), requestName );
+	}
 
 	List<Request> getRequestList();
 
-	int getRequestCount();
+	default int getRequestCount()
+	{
+		return getRequestList().size();
+	}
 
-	MessagePart[] getDefaultRequestParts();
+	default MessagePart[] getDefaultRequestParts()
+	{
+		return new MessagePart[0];
+	}
 
-	MessagePart[] getDefaultResponseParts();
+	default MessagePart[] getDefaultResponseParts()
+	{
+		return new MessagePart[0];
+	}
 
 	/**
 	 * A new request body for the operation, filled with sample values when useDefaults is true.
