@@ -30,11 +30,6 @@ public class UISupport
 {
 	private static XDialogs dialogs = new ThemedSwingDialogs( null );
 
-	public static XDialogs getDialogs()
-	{
-		return dialogs;
-	}
-
 	public static void setDialogs( XDialogs xDialogs )
 	{
 		dialogs = xDialogs;

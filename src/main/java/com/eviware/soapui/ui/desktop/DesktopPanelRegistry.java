@@ -29,11 +29,6 @@ public class DesktopPanelRegistry
 		builders.put( type, ( Function<ModelItem, DesktopPanel> )builder );
 	}
 
-	public static boolean hasDesktopPanel( ModelItem modelItem )
-	{
-		return findBuilder( modelItem ) != null;
-	}
-
 	/**
 	 * A new panel for the item, or null when its type has none.
 	 */
