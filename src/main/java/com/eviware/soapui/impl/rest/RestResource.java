@@ -110,16 +110,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         return Collections.emptyList();
     }
 
-    @Override
-    public Request getRequestByName(String requestName) {
-        return null;
-    }
-
-    @Override
-    public int getRequestCount() {
-        return 0;
-    }
-
     /**
      * A resource carries no message itself: the representations of its methods do.
      */

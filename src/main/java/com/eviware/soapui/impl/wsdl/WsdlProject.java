@@ -93,6 +93,9 @@ public class WsdlProject extends AbstractWsdlModelItem<ProjectConfig> implements
         return open;
     }
 
+    /**
+     * Nothing in this program disables a project; one whose file cannot be read is closed instead.
+     */
     @Override
     public boolean isDisabled() {
         return false;
