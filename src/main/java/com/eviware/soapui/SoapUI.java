@@ -3,6 +3,7 @@ package com.eviware.soapui;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.actions.NewProjectAction;
 import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.svg.SVGCollectionManager;
 import com.eviware.soapui.ui.Navigator;
@@ -58,7 +59,17 @@ public class SoapUI
 		ReadyApiFlatlafConfig.flatLafRegisterDefaults();
 		SVGCollectionManager.initIcons();
 		ApplicationEnvironment.initDefaultCore();
-		Workspace workspace = ApplicationEnvironment.createWorkspace();
+		Workspace workspace;
+		try
+		{
+			workspace = ApplicationEnvironment.createWorkspace();
+		}
+		catch( SoapUIException e )
+		{
+			log.error( "Failed to open the workspace", e );
+			UISupport.showErrorMessage( e );
+			return null;
+		}
 		if( workspace == null )
 			return null;
 

@@ -8,6 +8,8 @@ import com.eviware.x.dialogs.XDialogs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,6 +50,27 @@ class SoapUITest {
         assertEquals("secret", alpha.getPassword());
         assertTrue(alpha.isOpen());
         assertNull(second.getProjectByName("Beta").getPassword());
+    }
+
+    @Test
+    void fileThatIsNotAWorkspaceIsReportedAndNothingStarts() throws Exception {
+        Path bad = Files.writeString(home.resolve("bad.xml"), "not xml");
+        List<String> errors = new ArrayList<>();
+        UISupport.setDialogs(new XDialogs() {
+            public void showErrorMessage(String message) {
+                errors.add(message);
+            }
+
+            public boolean confirm(String question, String title) {
+                return false;
+            }
+
+            public String prompt(String question, String title, String value) {
+                return null;
+            }
+        });
+        assertNull(SoapUI.start(new String[]{"-w", bad.toString()}));
+        assertEquals(List.of("Failed to read workspace file [" + bad + "]"), errors);
     }
 
     private static XDialogs answering(String name) {

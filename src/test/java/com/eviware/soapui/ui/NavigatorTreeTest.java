@@ -3,6 +3,7 @@ package com.eviware.soapui.ui;
 import com.eviware.soapui.SoapUI;
 import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.rest.RestService;
 import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.support.InterfaceFactory;
 import com.eviware.soapui.impl.support.InterfaceFactoryRegistry;
@@ -98,6 +99,21 @@ class NavigatorTreeTest {
             workspace.removeProject(alpha);
             assertEquals(0, tree.getNodeCount());
             assertEquals(workspace, tree.getSelectedModelItem());
+        });
+    }
+
+    @Test
+    void methodsOfANestedResourceShowAtOnce() throws Exception {
+        WorkspaceImpl workspace = new WorkspaceImpl(home.resolve("rest.xml").toString(), null);
+        WsdlProject project = workspace.createProject("Shop", new File(home.toFile(), "shop.xml"));
+        RestService service = (RestService) project.addNewInterface("Books", RestService.TYPE);
+        SwingUtilities.invokeAndWait(() -> {
+            NavigatorTree tree = new NavigatorTree(workspace, modelItem -> true);
+            service.addNewResource("books", "/books").addNewChildResource("{isbn}", "{isbn}").addNewMethod("GET");
+            SoapUITreeNode isbn = ((SoapUITreeNode) tree.getModel().getRoot())
+                    .getChildNode(0).getChildNode(0).getChildNode(0).getChildNode(0);
+            assertEquals("{isbn}", isbn.toString());
+            assertEquals("GET", isbn.getChildNode(0).toString());
         });
     }
 

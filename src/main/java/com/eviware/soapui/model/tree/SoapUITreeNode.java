@@ -156,6 +156,18 @@ public class SoapUITreeNode implements NavigatorActionProvider {
         return null;
     }
 
+    /**
+     * The node of the item among all the nodes below this one (a nested REST resource lies
+     * deeper than the service's children); null when it has none.
+     */
+    private SoapUITreeNode findNodeBelow(ModelItem item) {
+        SoapUITreeNode node = findChildNode(item);
+        for (int i = 0; node == null && i < childNodes.size(); i++) {
+            node = childNodes.get(i).findNodeBelow(item);
+        }
+        return node;
+    }
+
     private List<ModelItem> getVisibleChildren() {
         List<ModelItem> children = new ArrayList<>();
         for (ModelItem child : modelItem.getChildren()) {
@@ -245,7 +257,7 @@ public class SoapUITreeNode implements NavigatorActionProvider {
         @Override
         public void operationUpdated(Operation operation) {
             update(() -> {
-                SoapUITreeNode operationNode = findChildNode(operation);
+                SoapUITreeNode operationNode = findNodeBelow(operation);
                 if (operationNode != null) {
                     operationNode.itemChanged();
                 }

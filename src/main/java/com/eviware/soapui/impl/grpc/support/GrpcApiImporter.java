@@ -173,11 +173,11 @@ public class GrpcApiImporter implements DefinitionImporter<GrpcService[], GrpcIm
         if (set.getFileCount() == 1) {
             return set.getFile(0);
         }
-        // Backslashes are normalised so Windows paths can match descriptor names by suffix, e.g.
-        // C:\p\api\svc.proto matches "api/svc.proto". The first match wins, and no match throws
-        // IllegalStateException.
-        final String processedPath = protoPath.replace("\\", "/");
-        final Optional<DescriptorProtos.FileDescriptorProto> targetProto = set.getFileList().stream().filter(file -> processedPath.endsWith(file.getName())).findFirst();
+        // Backslashes are normalised so Windows paths can match descriptor names by suffix at a
+        // folder boundary, e.g. C:\p\api\svc.proto matches "api/svc.proto" but not "vc.proto". The
+        // first match wins, and no match throws IllegalStateException.
+        final String processedPath = "/" + protoPath.replace("\\", "/");
+        final Optional<DescriptorProtos.FileDescriptorProto> targetProto = set.getFileList().stream().filter(file -> processedPath.endsWith("/" + file.getName())).findFirst();
         return targetProto.orElseThrow(IllegalStateException::new);
     }
 

@@ -101,11 +101,12 @@ class GrpcApiImporterTest {
 
     @Test
     void importsThroughSearchFolderAndReloadsTheSameWayFromTheSavedProject() throws Exception {
-        String lib = new File(write("lib/common/types.proto", "syntax = \"proto3\"; package common; message Id { int64 v = 1; }"))
-                .getParentFile().getParent();
-        String proto = write("api/users.proto", """
+        // The imported file's name ends the asked-for path, but not at a folder boundary.
+        String lib = new File(write("lib/shop.proto", "syntax = \"proto3\"; package common; message Id { int64 v = 1; }"))
+                .getParent();
+        String proto = write("api/petshop.proto", """
                 syntax = "proto3";
-                import "common/types.proto";
+                import "shop.proto";
                 service Users { rpc Get (common.Id) returns (common.Id); }
                 """);
 

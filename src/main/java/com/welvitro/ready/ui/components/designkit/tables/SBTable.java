@@ -52,8 +52,10 @@ public class SBTable extends JTable {
     @Override
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component component = super.prepareRenderer(renderer, row, column);
-        if (row == hoveredRow && !isRowSelected(row)) {
-            component.setBackground(UIManager.getColor("Table.selectionInactiveBackground"));
+        if (!isRowSelected(row)) {
+            // A shared renderer keeps the colour it was last given: rows not hovered get the table's own.
+            component.setBackground(row == hoveredRow
+                    ? UIManager.getColor("Table.selectionInactiveBackground") : getBackground());
         }
         return component;
     }
