@@ -15,6 +15,7 @@ import com.eviware.soapui.impl.messagedrivenservice.actions.channel.DeleteChanne
 import com.eviware.soapui.impl.messagedrivenservice.actions.channel.RenameChannelAction;
 import com.eviware.soapui.impl.messagedrivenservice.actions.operation.DeleteOperationAction;
 import com.eviware.soapui.impl.messagedrivenservice.actions.service.AddChannelKafkaServiceAction;
+import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2IdTokenAction;
 import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2TokenAction;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
@@ -48,6 +49,7 @@ public class SoapUIActionRegistry {
         register(new DeleteChannelAction());
         register(new DeleteOperationAction());
         register(WsdlProject.class, new GetOAuth2TokenAction());
+        register(WsdlProject.class, new GetOAuth2IdTokenAction());
         register(WsdlProject.class, new CreateRESTFromWADLAction());
         register(WsdlProject.class, new ImportSwagger1XAction());
     }

@@ -1,8 +1,10 @@
 package com.eviware.soapui.impl.rest.actions.oauth;
 
+import com.eviware.soapui.impl.AuthRepository.AuthEntries;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 import com.eviware.soapui.support.editor.inspectors.auth.OAuth2GetAccessTokenForm;
+import com.eviware.soapui.support.editor.inspectors.auth.OAuth2GetTokenForm;
 import com.eviware.soapui.ui.desktop.SoapUIDesktop;
 import com.welvitro.ready.core.ApplicationEnvironment;
 
@@ -16,7 +18,11 @@ import javax.swing.SwingUtilities;
 public class GetOAuth2TokenAction extends AbstractSoapUIAction<WsdlProject> {
 
     public GetOAuth2TokenAction() {
-        super("OAuth 2.0 Token...", "Gets an OAuth 2.0 access token with the project's OAuth 2.0 profile");
+        this("OAuth 2.0 Token...", "Gets an OAuth 2.0 access token with the project's OAuth 2.0 profile");
+    }
+
+    protected GetOAuth2TokenAction(String name, String description) {
+        super(name, description);
     }
 
     @Override
@@ -29,6 +35,10 @@ public class GetOAuth2TokenAction extends AbstractSoapUIAction<WsdlProject> {
         SoapUIDesktop desktop = ApplicationEnvironment.getDesktop();
         Window owner = desktop == null || desktop.getDesktopComponent() == null ? null
                 : SwingUtilities.getWindowAncestor(desktop.getDesktopComponent());
-        new OAuth2GetAccessTokenForm(project.getAuthRepository().getOrCreateOAuth20Entry()).showGetAccessTokenDialog(owner, false);
+        createForm(project.getAuthRepository().getOrCreateOAuth20Entry()).showGetAccessTokenDialog(owner, false);
+    }
+
+    protected OAuth2GetTokenForm createForm(AuthEntries.OAuth20AuthEntry profile) {
+        return new OAuth2GetAccessTokenForm(profile);
     }
 }

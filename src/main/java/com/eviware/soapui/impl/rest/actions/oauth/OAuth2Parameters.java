@@ -1,14 +1,21 @@
 package com.eviware.soapui.impl.rest.actions.oauth;
 
 import com.eviware.soapui.config.OAuth2FlowConfig;
+import com.eviware.soapui.config.OAuth2ResponseTypeConfig;
 import com.eviware.soapui.impl.AuthRepository.AuthEntries;
 import com.eviware.soapui.support.StringUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The parameters of an OAuth 2 token request, taken from a profile.
+ * The parameters of an OAuth 2 token request, and of the authorization URL of a browser sign-in,
+ * taken from a profile.
  */
 public class OAuth2Parameters {
 
@@ -75,17 +82,85 @@ public class OAuth2Parameters {
                 parameters.put("username", profile.getResourceOwnerName());
                 parameters.put("password", profile.getResourceOwnerPassword());
             }
-            if (profile.isApplyJwtAssertion()) {
-                putIfContent(parameters, "client_id", profile.getClientID());
-                parameters.put("client_assertion_type", JWT_BEARER_CLIENT_ASSERTION_TYPE);
-                parameters.put("client_assertion", profile.getJwtAssertion());
-            } else if (!sendsClientCredentialsInHeader(profile)) {
-                putIfContent(parameters, "client_id", profile.getClientID());
-                putIfContent(parameters, "client_secret", profile.getClientSecret());
-            }
+            putClientCredentials(parameters, profile);
             putIfContent(parameters, "scope", profile.getScope());
             putIfContent(parameters, "audience", profile.getAudience());
         }
+        putAdditionalParameters(parameters, profile);
+        return parameters;
+    }
+
+    /**
+     * The form parameters that exchange the authorization code of a browser sign-in at the access
+     * token URL: the client credentials go as in the other flows, and the PKCE verifier where
+     * there is one.
+     */
+    public static Map<String, String> forCodeExchange(AuthEntries.OAuth20AuthEntry profile, String code, String codeVerifier) {
+        Map<String, String> parameters = new LinkedHashMap<>();
+        parameters.put("grant_type", "authorization_code");
+        parameters.put("code", code);
+        putIfContent(parameters, "redirect_uri", profile.getRedirectURI());
+        putClientCredentials(parameters, profile);
+        putIfContent(parameters, "code_verifier", codeVerifier);
+        return parameters;
+    }
+
+    /**
+     * The query parameters of the authorization URL of a browser flow: the response type (code
+     * for the authorization code grant, the profile's for the implicit grant), the client, the
+     * redirect URL, the scope (with openid first when an ID token is asked for), the profile's
+     * state, the nonce and the PKCE challenge of the verifier where they are given, and the
+     * additional parameters.
+     */
+    public static Map<String, String> forAuthorization(AuthEntries.OAuth20AuthEntry profile, boolean openId, String nonce,
+                                                       String codeVerifier) {
+        Map<String, String> parameters = new LinkedHashMap<>();
+        OAuth2ResponseTypeConfig.Enum responseType = profile.getResponseType();
+        parameters.put("response_type", profile.getOAuth2Flow() == OAuth2FlowConfig.AUTHORIZATION_CODE_GRANT ? "code"
+                : responseType == null ? OAuth2ResponseTypeConfig.TOKEN.toString() : responseType.toString());
+        putIfContent(parameters, "client_id", profile.getClientID());
+        putIfContent(parameters, "redirect_uri", profile.getRedirectURI());
+        String scope = profile.getScope() == null ? "" : profile.getScope().trim();
+        if (openId && !List.of(scope.split("\\s+")).contains("openid")) {
+            scope = ("openid " + scope).trim();
+        }
+        putIfContent(parameters, "scope", scope);
+        putIfContent(parameters, "state", profile.getState());
+        putIfContent(parameters, "nonce", nonce);
+        if (codeVerifier != null) {
+            boolean plain = PKCEChallengeMethod.PLAIN.toString().equals(profile.getPKCECodeChallengeMethod());
+            parameters.put("code_challenge", plain ? codeVerifier : s256(codeVerifier));
+            parameters.put("code_challenge_method", plain ? PKCEChallengeMethod.PLAIN.toString() : PKCEChallengeMethod.S256.toString());
+        }
+        putAdditionalParameters(parameters, profile);
+        return parameters;
+    }
+
+    private static String s256(String codeVerifier) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(codeVerifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The client credentials go into the form unless a client JWT assertion or the Authorization
+     * header carries them.
+     */
+    private static void putClientCredentials(Map<String, String> parameters, AuthEntries.OAuth20AuthEntry profile) {
+        if (profile.isApplyJwtAssertion()) {
+            putIfContent(parameters, "client_id", profile.getClientID());
+            parameters.put("client_assertion_type", JWT_BEARER_CLIENT_ASSERTION_TYPE);
+            parameters.put("client_assertion", profile.getJwtAssertion());
+        } else if (!sendsClientCredentialsInHeader(profile)) {
+            putIfContent(parameters, "client_id", profile.getClientID());
+            putIfContent(parameters, "client_secret", profile.getClientSecret());
+        }
+    }
+
+    private static void putAdditionalParameters(Map<String, String> parameters, AuthEntries.OAuth20AuthEntry profile) {
         Map<String, String> additionalParameters = profile.getAdditionalParameters();
         if (profile.isApplyAdditionalParameters() && additionalParameters != null) {
             for (Map.Entry<String, String> parameter : additionalParameters.entrySet()) {
@@ -94,7 +169,6 @@ public class OAuth2Parameters {
                 }
             }
         }
-        return parameters;
     }
 
     private static void putIfContent(Map<String, String> parameters, String name, String value) {

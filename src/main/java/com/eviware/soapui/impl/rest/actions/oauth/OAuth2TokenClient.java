@@ -18,7 +18,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Requests tokens from a profile's access token URL for the flows that need no browser.
+ * Requests tokens from a profile's access token URL: for the flows that need no browser, and for
+ * the authorization code that a browser sign-in brings back.
  */
 public class OAuth2TokenClient {
 
@@ -38,18 +39,26 @@ public class OAuth2TokenClient {
      * without an access token fails with the server's error and its description.
      */
     public Tokens requestTokens(AuthEntries.OAuth20AuthEntry profile) throws IOException, InterruptedException {
+        return post(profile, OAuth2Parameters.forTokenRequest(profile));
+    }
+
+    /**
+     * Exchanges the authorization code of a browser sign-in for the tokens, in the same way.
+     */
+    public Tokens exchangeCode(AuthEntries.OAuth20AuthEntry profile, String code, String codeVerifier)
+            throws IOException, InterruptedException {
+        return post(profile, OAuth2Parameters.forCodeExchange(profile, code, codeVerifier));
+    }
+
+    private Tokens post(AuthEntries.OAuth20AuthEntry profile, Map<String, String> parameters) throws IOException, InterruptedException {
         if (!StringUtils.hasContent(profile.getAccessTokenURI())) {
             throw new IOException("No access token URL is given");
         }
-        Map<String, String> parameters = OAuth2Parameters.forTokenRequest(profile);
-        String form = parameters.entrySet().stream()
-                .map(parameter -> encode(parameter.getKey()) + "=" + encode(parameter.getValue()))
-                .collect(Collectors.joining("&"));
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(profile.getAccessTokenURI().trim()))
                 .timeout(TIMEOUT)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("Accept", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(form));
+                .POST(HttpRequest.BodyPublishers.ofString(encode(parameters)));
         if (OAuth2Parameters.sendsClientCredentialsInHeader(profile)) {
             String credentials = encode(profile.getClientID()) + ":" + encode(profile.getClientSecret());
             request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
@@ -68,6 +77,15 @@ public class OAuth2TokenClient {
             throw new IOException(description.isEmpty() ? error : error + ": " + description);
         }
         return new Tokens(answer.get("access_token").asText(), answer.hasNonNull("id_token") ? answer.get("id_token").asText() : null);
+    }
+
+    /**
+     * The parameters in the form encoding, which the query of a URL takes too.
+     */
+    static String encode(Map<String, String> parameters) {
+        return parameters.entrySet().stream()
+                .map(parameter -> encode(parameter.getKey()) + "=" + encode(parameter.getValue()))
+                .collect(Collectors.joining("&"));
     }
 
     private static String encode(String value) {

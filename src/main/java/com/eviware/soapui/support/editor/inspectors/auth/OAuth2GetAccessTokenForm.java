@@ -3,6 +3,7 @@ package com.eviware.soapui.support.editor.inspectors.auth;
 import com.eviware.soapui.config.AccessTokenStatusConfig;
 import com.eviware.soapui.config.OAuth2FlowConfig;
 import com.eviware.soapui.impl.AuthRepository.AuthEntries;
+import com.eviware.soapui.impl.rest.actions.oauth.OAuth2BrowserSignIn;
 import com.eviware.soapui.impl.rest.actions.oauth.OAuth2Parameters;
 import com.eviware.soapui.impl.rest.actions.oauth.OAuth2TokenClient;
 import com.eviware.soapui.support.UISupport;
@@ -20,7 +21,7 @@ import javax.swing.SwingWorker;
 /**
  * The form that gets an access token for a profile. The flows that need no browser (client
  * credentials, resource owner password, JWT bearer grant) get it from the access token URL; the
- * browser flows are only described.
+ * authorization code and implicit grants sign in through the browser for the form's token type.
  */
 public class OAuth2GetAccessTokenForm extends OAuth2GetTokenForm {
 
@@ -71,16 +72,17 @@ public class OAuth2GetAccessTokenForm extends OAuth2GetTokenForm {
     }
 
     /**
-     * Requests the token in the background; the status label follows the profile's status. A
-     * failure also shows the server's reason.
+     * Requests the token in the background, or signs in through the browser for the flows that
+     * need one; the status label follows the profile's status. A failure also shows the reason.
      */
     private void getAccessToken() {
         AuthEntries.OAuth20AuthEntry profile = getProfile();
+        getTokenButton.setEnabled(false);
         if (!OAuth2Parameters.isDirectTokenRequest(profile.getOAuth2Flow())) {
-            accessTokenStatusText.setText(messages.get("OAuth2GetAccessTokenForm.NeedsBrowser", profile.getOAuth2FlowDisplayString()));
+            new OAuth2BrowserSignIn(profile, getTokenType()).start(accessTokenPopupDialog)
+                    .thenRun(() -> getTokenButton.setEnabled(true));
             return;
         }
-        getTokenButton.setEnabled(false);
         profile.setAccessTokenStatus(AccessTokenStatusConfig.PENDING);
         new SwingWorker<OAuth2TokenClient.Tokens, Void>() {
             @Override

@@ -4,7 +4,8 @@ package com.eviware.soapui.support.editor.inspectors.auth;
  * The kind of token a get-token form asks for.
  */
 public enum TokenType {
-    ACCESS_TOKEN("Access Token");
+    ACCESS_TOKEN("Access Token"),
+    ID_TOKEN("ID Token");
 
     private final String displayName;
 

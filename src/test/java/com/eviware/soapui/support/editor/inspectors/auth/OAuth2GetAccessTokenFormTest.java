@@ -4,19 +4,30 @@ import com.eviware.soapui.config.AccessTokenStatusConfig;
 import com.eviware.soapui.config.OAuth2FlowConfig;
 import com.eviware.soapui.impl.AuthRepository.AuthEntries;
 import com.eviware.soapui.impl.rest.actions.oauth.GenerateJwtAction;
+import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2IdTokenAction;
 import com.eviware.soapui.impl.rest.actions.oauth.GetOAuth2TokenAction;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.panels.teststeps.support.PropertyHolderTable;
+import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
+import com.eviware.x.dialogs.XDialogs;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,6 +44,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -47,6 +59,7 @@ class OAuth2GetAccessTokenFormTest {
     Path folder;
 
     private final WsdlProject project = new WsdlProject(null, null, null);
+    private final List<String> errors = new ArrayList<>();
     private final AuthEntries.OAuth20AuthEntry profile = project.getAuthRepository().getOrCreateOAuth20Entry();
     private JDialog dialog;
 
@@ -161,14 +174,62 @@ class OAuth2GetAccessTokenFormTest {
     }
 
     @Test
-    void browserFlowSaysItNeedsABrowser() throws Exception {
-        openForm();
-        onEdt(() -> {
-            find(JButton.class, b -> OAuth2GetAccessTokenForm.GET_TOKEN_BUTTON_NAME.equals(b.getName())).doClick();
-            return null;
-        });
-        assertTrue(find(JLabel.class, l -> l.getText() != null && l.getText().contains("needs a browser")).isVisible());
-        assertEquals(null, profile.getAccessTokenStatus());
+    void authorizationCodeSignInFillsThePageAndExchangesTheCodeWithItsVerifier() throws Exception {
+        profile.setOAuth2Flow(OAuth2FlowConfig.AUTHORIZATION_CODE_GRANT);
+        profile.setEnablePKCE(true);
+        profile.setPKCECodeChallengeMethod("S256");
+        profile.setState("xyz");
+        profile.setClientID("client");
+        profile.setClientSecret("s3cret");
+        profile.setAutomationScripts(TokenType.ACCESS_TOKEN, List.of(LOGIN_AS.formatted("alice")));
+        try (AuthorizationServer server = new AuthorizationServer()) {
+            server.configure(profile);
+            openForm();
+            clickGetToken(() -> profile.getAccessTokenStatus());
+
+            assertEquals("access-alice", profile.getAccessToken());
+            assertEquals("id-alice", profile.getIdToken());
+            assertTrue(server.tokenRequest.contains("client_secret=s3cret"), server.tokenRequest);
+            assertEquals("code", server.authorization.get("response_type"));
+            assertEquals("xyz", server.authorization.get("state"));
+        }
+    }
+
+    @Test
+    void implicitSignInOfTheIdTokenFormTakesTheTokensFromTheFragment() throws Exception {
+        profile.setOAuth2Flow(OAuth2FlowConfig.IMPLICIT_GRANT);
+        profile.setResponseTypeDisplayString("ID Token");
+        profile.setScope("profile");
+        profile.setUseNonce(true);
+        profile.setAutomationScripts(TokenType.ID_TOKEN, List.of(LOGIN_AS.formatted("alice")));
+        try (AuthorizationServer server = new AuthorizationServer()) {
+            server.configure(profile);
+            onEdt(() -> {
+                SoapUIActionRegistry.getActions(project).stream().filter(a -> (Object) a instanceof GetOAuth2IdTokenAction).findFirst()
+                        .orElseThrow().perform(project, null);
+                return null;
+            });
+            dialog = find(Window.getWindows(), JDialog.class, d -> "getIdTokenFormDialog".equals(d.getName()) && d.isVisible());
+            clickGetToken(() -> profile.getIdTokenStatus());
+
+            assertEquals("openid profile", server.authorization.get("scope"));
+            assertEquals("id_token", server.authorization.get("response_type"));
+            assertEquals("id-" + server.authorization.get("nonce"), profile.getIdToken());
+            assertEquals(null, profile.getAccessToken());
+        }
+    }
+
+    @Test
+    void refusedSignInFailsWithTheServersReason() throws Exception {
+        profile.setAutomationScripts(TokenType.ACCESS_TOKEN, List.of(LOGIN_AS.formatted("mallory")));
+        try (AuthorizationServer server = new AuthorizationServer()) {
+            server.configure(profile);
+            openForm();
+            clickGetToken(() -> profile.getAccessTokenStatus());
+
+            assertEquals(AccessTokenStatusConfig.FAILED, profile.getAccessTokenStatus());
+            assertEquals(List.of("access_denied: unknown user mallory"), errors);
+        }
     }
 
     @Test
@@ -202,6 +263,111 @@ class OAuth2GetAccessTokenFormTest {
         });
         assertTrue(other.getConfig().getAuthRepository().getOAuth2ProfileArray(0).getName().startsWith("OAuth 2"));
         assertNotNull(find(Window.getWindows(), JDialog.class, d -> "getAccessTokenFormDialog".equals(d.getName()) && d.isVisible()));
+    }
+
+    private static final String LOGIN_AS = "document.getElementById('user').value = '%s'; document.forms[0].submit();";
+
+    /**
+     * Presses "Get Token" and waits until the sign-in has ended with the given status.
+     */
+    private void clickGetToken(Callable<AccessTokenStatusConfig.Enum> status) throws Exception {
+        onEdt(() -> {
+            find(JButton.class, b -> OAuth2GetAccessTokenForm.GET_TOKEN_BUTTON_NAME.equals(b.getName())).doClick();
+            return null;
+        });
+        for (int i = 0; i < 600 && (status.call() == null || status.call() == AccessTokenStatusConfig.PENDING); i++) {
+            Thread.sleep(50);
+        }
+        onEdt(() -> null);
+    }
+
+    @BeforeEach
+    void recordErrors() {
+        UISupport.setDialogs(new XDialogs() {
+            public void showErrorMessage(String message) {
+                errors.add(message);
+            }
+
+            public boolean confirm(String question, String title) {
+                return false;
+            }
+
+            public String prompt(String question, String title, String value) {
+                return null;
+            }
+        });
+    }
+
+    /**
+     * An authorization server on this machine: its login page has a user field that the
+     * automation script fills and sends; the login redirects with a code (checked, with its PKCE
+     * verifier, by the token URL) or with the implicit grant's tokens, or with an error for any
+     * user but alice.
+     */
+    private static class AuthorizationServer implements AutoCloseable {
+
+        private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        private final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        volatile Map<String, String> authorization = Map.of();
+        volatile String tokenRequest;
+
+        AuthorizationServer() throws Exception {
+            server.createContext("/authorize", exchange -> {
+                authorization = decode(exchange.getRequestURI().getRawQuery());
+                respond(exchange, 200, "text/html", "<form method='post' action='/login'><input id='user' name='user'></form>");
+            });
+            server.createContext("/login", exchange -> {
+                String user = decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("user");
+                String answer = !"alice".equals(user) ? "?error=access_denied&error_description=unknown+user+" + user
+                        : authorization.get("response_type").equals("code") ? "?code=c-alice&state=" + authorization.get("state")
+                        : "#id_token=id-" + authorization.get("nonce");
+                exchange.getResponseHeaders().add("Location", authorization.get("redirect_uri") + answer);
+                respond(exchange, 302, "text/plain", "");
+            });
+            server.createContext("/token", exchange -> {
+                tokenRequest = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                Map<String, String> request = decode(tokenRequest);
+                boolean valid;
+                try {
+                    byte[] challenge = MessageDigest.getInstance("SHA-256").digest(request.get("code_verifier").getBytes(StandardCharsets.US_ASCII));
+                    valid = "c-alice".equals(request.get("code"))
+                            && Base64.getUrlEncoder().withoutPadding().encodeToString(challenge).equals(authorization.get("code_challenge"));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new IOException(e);
+                }
+                respond(exchange, valid ? 200 : 400, "application/json",
+                        valid ? "{\"access_token\":\"access-alice\",\"id_token\":\"id-alice\"}" : "{\"error\":\"invalid_grant\"}");
+            });
+            server.start();
+        }
+
+        void configure(AuthEntries.OAuth20AuthEntry profile) {
+            profile.setAuthorizationURI(base + "/authorize");
+            profile.setAccessTokenURI(base + "/token");
+            profile.setRedirectURI(base + "/callback");
+        }
+
+        private static void respond(HttpExchange exchange, int status, String type, String body) throws IOException {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        }
+
+        private static Map<String, String> decode(String form) {
+            Map<String, String> parameters = new HashMap<>();
+            for (String parameter : form.split("&")) {
+                String[] nameAndValue = parameter.split("=", 2);
+                parameters.put(nameAndValue[0], URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8));
+            }
+            return parameters;
+        }
+
+        @Override
+        public void close() {
+            server.stop(0);
+        }
     }
 
     private void openForm() throws Exception {
