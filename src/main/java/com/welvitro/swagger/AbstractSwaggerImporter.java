@@ -68,7 +68,6 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 			service.getDefinitionContext();
 			// Drops any cached definition for url before a fresh context loads it.
 			AbstractDefinitionContext.uncache( url, newService );
-			service.setDefinitionUrl( url );
 			AbstractDefinitionContext newContext;
 			// The context class follows the new definition's type, not the old one.
 			if( "https://swagger.io/openapiv3/specification".equals( newDefinitionType ) ) {
@@ -76,13 +75,13 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 			} else {
 				newContext = new SwaggerDefinitionContext( url, ( RestServiceEx )newService );
 			}
-			// The definition url has already been set to url here; on failure the old context is
-			// kept and the error is both shown and thrown.
+			// On failure the old url and context are kept and the error is both shown and thrown.
 			if( !newContext.load() ) {
 				String errorMessage = String.format( messages.get( "AbstractSwaggerImporter.refactoring.load.error" ), url );
 				UISupport.showErrorMessage( errorMessage );
 				throw new Exception( errorMessage );
 			}
+			service.setDefinitionUrl( url );
 			service.setDefinitionContext( newContext );
 			service.setDefinition( url, false );
 			if( service instanceof RestServiceEx ) {

@@ -33,6 +33,7 @@ public abstract class AbstractCreateRESTFromWADLAction<T extends ModelItem> exte
         } catch (Exception e) {
             project.removeInterface(restService);
             UISupport.showErrorMessage(e);
+            return null;
         }
         return restService;
     }

@@ -244,7 +244,7 @@ public class MessageDrivenService extends AbstractInterface<MessageDrivenService
     @Override
     public boolean containsChannelItem(String itemPath) {
         // Accepts every path, so no duplicate is ever reported for this overload.
-        return true;
+        return false;
     }
 
     public String getDefinitionVersion() {

@@ -362,9 +362,10 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
             return;
         }
         for (String msgKey : messages.keySet()) {
-            // Refs use the decoded key, e.g. channel "a/b" and message "m" give
-            // "#/channels/a/b/messages/m".
-            messageDrivenChannel.addMessageRef("#/channels/" + channelKey + "/messages/" + msgKey);
+            // Refs are JSON pointers, e.g. channel "a/b" and message "m" give
+            // "#/channels/a~1b/messages/m".
+            messageDrivenChannel.addMessageRef("#/channels/" + channelKey.replace("~", "~0").replace("/", "~1")
+                    + "/messages/" + msgKey.replace("~", "~0").replace("/", "~1"));
         }
     }
 

@@ -24,6 +24,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -51,7 +52,7 @@ public class GraphQLImporter implements DefinitionImporter<GraphQLService, Graph
         this.project = project;
     }
 
-    ExecutorService executor = Executors.newFixedThreadPool(10);
+    ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     public GraphQLImportParams newParams(String url) {
@@ -168,10 +169,11 @@ public class GraphQLImporter implements DefinitionImporter<GraphQLService, Graph
             return;
         }
         try {
-            // Each operation type is imported as a task on the executor. This method returns
-            // without waiting, so groups may appear after importDefinition has returned.
-            schemaDefinition.getOperationTypeDefinitions().stream()
-                    .forEach(node -> CompletableFuture.runAsync(() -> {
+            // Each operation type is imported as a task on the executor, one after another. This
+            // method waits for all of them, so the groups are there when importDefinition returns,
+            // and a failed task fails the import.
+            CompletableFuture.allOf(schemaDefinition.getOperationTypeDefinitions().stream()
+                    .map(node -> CompletableFuture.runAsync(() -> {
                         if (StringUtils.equals(node.getName(), GraphQLOperationGroupEnumConfig.SUBSCRIPTION.toString())) {
                             // subscriptions are not imported
                             return;
@@ -182,8 +184,9 @@ public class GraphQLImporter implements DefinitionImporter<GraphQLService, Graph
                         // importOperations logs and skips.
                         importOperations(operationGroup, graphQLTypeDefinition
                                 .getType(node.getTypeName(), ObjectTypeDefinition.class).orElse(null));
-                    }, executor));
-        } catch (InvalidSyntaxException ex) {
+                    }, executor))
+                    .toArray(CompletableFuture[]::new)).join();
+        } catch (InvalidSyntaxException | CompletionException ex) {
             logger.error(ex.getMessage());
             project.removeInterface(graphQLService);
             throw ex;

@@ -68,10 +68,10 @@ public class EndpointsTable extends SBTable {
             if (!editEnabled) {
                 return;
             }
-            // A single click in column 3, or a double click on any row, starts the edit. The
-            // action is called with a null event, so it must not read it.
-            if (columnAtPoint(e.getPoint()) == 3
-                    || (e.getClickCount() >= 2 && rowAtPoint(e.getPoint()) != INVALID_ROW_INDEX)) {
+            // A single click in column 3, or a double click on any row elsewhere, starts the edit.
+            // The action is called with a null event, so it must not read it.
+            if (columnAtPoint(e.getPoint()) == 3 ? e.getClickCount() == 1
+                    : e.getClickCount() >= 2 && rowAtPoint(e.getPoint()) != INVALID_ROW_INDEX) {
                 editAction.actionPerformed(null);
             }
         }

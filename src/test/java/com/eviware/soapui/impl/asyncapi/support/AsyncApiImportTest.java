@@ -165,7 +165,7 @@ class AsyncApiImportTest {
 
         MessageDrivenChannel signedUp = service.getOperationAt(0);
         assertEquals("user-signups", signedUp.getChannelAddress());
-        assertEquals(List.of("#/channels/users/signedUp/messages/SignedUp"), signedUp.getMessageRefs());
+        assertEquals(List.of("#/channels/users~1signedUp/messages/SignedUp"), signedUp.getMessageRefs());
         BaseMessageDrivenOperation<?> send = signedUp.getOperationAt(0);
         assertEquals("sendSignUp", send.getName());
         assertEquals("send", send.getOperationType().toString());

@@ -62,7 +62,7 @@ class GraphQLImporterTest {
         });
 
         GraphQLService service = new GraphQLImporter(project).importDefinition(write("s.graphql", SDL));
-        awaitRequests(service, 3);
+        assertRequests(service, 3);
 
         assertTrue(groupEvents.stream().anyMatch(groups -> ((List<?>) groups).size() == 2));
         assertEquals(List.of("mutation", "query"), service.getChildren().stream().map(g -> g.getName()).sorted().toList());
@@ -131,19 +131,20 @@ class GraphQLImporterTest {
                     .importDefinition(url, params -> params.withEndpoint("http://example.org/api"));
 
             assertArrayEquals(new String[]{url, "http://example.org/api"}, service.getEndpoints());
-            awaitRequests(service, 3);
+            assertRequests(service, 3);
             assertTrue(service.getDefinitionContext().getInterfaceDefinition().getSdl().contains("addBook"));
         } finally {
             server.stop(0);
         }
     }
 
-    static void awaitRequests(GraphQLService service, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && service.getOperationList().stream()
+    /**
+     * The import has made every operation and its request by the time it returns.
+     */
+    static void assertRequests(GraphQLService service, int count) {
+        assertEquals(count, service.getOperationList().stream()
                 .filter(operation -> operation.getRequestCount() > 0 && operation.getRequestAt(0).getQuery() != null)
-                .count() < count; i++) {
-            Thread.sleep(10);
-        }
+                .count());
         assertEquals(count, service.getOperationList().size());
     }
 

@@ -208,8 +208,10 @@ public class RestServiceExDesktopPanel extends ServiceDesktopPanel<RestServiceEx
 
     @Override
     public void updateView() {
-        // Assumes a definition tab exists; unlike recreateDefinition, there is no null check here.
-        definitionContentTab.setSilentMode(true);
+        // A service without a definition tab has nothing to rebuild.
+        if (definitionContentTab != null) {
+            definitionContentTab.setSilentMode(true);
+        }
         recreateDefinition();
     }
 }

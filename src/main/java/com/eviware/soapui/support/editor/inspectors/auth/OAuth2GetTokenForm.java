@@ -687,11 +687,12 @@ public abstract class OAuth2GetTokenForm extends OAuthGetTokenForm implements OA
         }
         String profileFlow = ConfigEnumDisplayStrings.getInstance().oAuth2Flow.toDisplayString(getProfile().getOAuth2Flow());
         // When the shown flow no longer matches the profile's flow, the same last-then-first
-        // reselection refreshes the form. The combo always ends on its first item, not on the
-        // profile's flow.
+        // reselection refreshes the form. The combo then ends on the profile's flow, or on its
+        // first item when the list does not hold that flow.
         if (!selectedFlow.equals(profileFlow)) {
             oauth2FlowComboBox.setSelectedIndex(oauth2FlowComboBox.getItemCount() - 1);
             oauth2FlowComboBox.setSelectedIndex(0);
+            oauth2FlowComboBox.setSelectedItem(profileFlow);
         }
     }
 

@@ -96,9 +96,10 @@ public class SBEllipsisLabel extends SBLabel {
     public Dimension getPreferredSize() {
         Dimension prefSize = super.getPreferredSize();
         FontMetrics metrics = textMetrics();
-        if (!isPreferredSizeSet() && fullText != null && metrics != null) {
+        if (!isPreferredSizeSet() && fullText != null && metrics != null && !BasicHTML.isHTMLString(fullText)) {
             // Uses fullText because the inherited preferred size is measured from getText(), which
-            // is already shortened to the current width.
+            // is already shortened to the current width. HTML is never shortened, so its inherited
+            // size stands.
             int preferredWidth = nonTextWidth() + metrics.stringWidth(fullText);
             return new Dimension(Math.max(prefSize.width, preferredWidth), prefSize.height);
         }

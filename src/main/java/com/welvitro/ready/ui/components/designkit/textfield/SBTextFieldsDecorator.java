@@ -200,7 +200,7 @@ class SBTextFieldsDecorator {
                     g2.setFont(link.getFont());
                     g2.setColor(link.getForeground());
                     String linkText = link.getText();
-                    int linkWidth = fm.stringWidth(linkText);
+                    int linkWidth = g2.getFontMetrics().stringWidth(linkText);
                     // The link is right-aligned to the component's full width.
                     int linkX = instance.getWidth() - linkWidth;
                     g2.drawString(linkText, linkX, textY);

@@ -79,6 +79,8 @@ class RestServiceExDesktopPanelTest {
         SwingUtilities.invokeAndWait(() -> {
             open();
             assertEquals(List.of("Endpoints"), titles());
+            service.setDefinitionType(RestServiceEx.SWAGGER_2_DEFINITION_TYPE);
+            assertEquals(List.of("Endpoints"), titles());
             service.getProject().removeInterface(service);
             assertEquals(0, ApplicationEnvironment.getDesktop().getDesktopPanels().length);
         });
