@@ -167,7 +167,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
             String ref = referenceable.get$ref();
             // Only references into /components/messages/ are recorded, as the unresolved reference
             // string. Inline messages and other references are ignored.
-            if (ref != null && extractComponentName(ref, "/components/messages/") != null) {
+            if (ref != null && extractComponentName(ref, COMPONENTS_MESSAGES_PATH) != null) {
                 channel.addMessageRef(ref);
             }
         }
@@ -252,7 +252,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
         AsyncApi2xMessage message = operationEntry.getMessage();
         if (message instanceof Referenceable referenceable) {
             String ref = referenceable.get$ref();
-            if (ref != null && extractComponentName(ref, "/components/messages/") != null) {
+            if (ref != null && extractComponentName(ref, COMPONENTS_MESSAGES_PATH) != null) {
                 operation.addMessageRef(ref);
             }
         }
@@ -279,7 +279,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
             String schemaFormat = resolved.getSchemaFormat();
             // A prefix match, so a value such as "application/vnd.apache.avro;version=1.9.0" also
             // counts. JSON Schema and other formats are skipped.
-            if (StringUtils.isEmpty(schemaFormat) || !schemaFormat.startsWith("application/vnd.apache.avro")) {
+            if (StringUtils.isEmpty(schemaFormat) || !schemaFormat.startsWith(AVRO_SCHEMA_FORMAT)) {
                 continue;
             }
             JsonNode payload = resolved.getPayload();
@@ -307,7 +307,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
             if (ref == null) {
                 return message;
             }
-            String id = extractComponentName(ref, "/components/messages/");
+            String id = extractComponentName(ref, COMPONENTS_MESSAGES_PATH);
             if (id == null) {
                 return message;
             }

@@ -171,7 +171,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
                     messages.fields().forEachRemaining(msgEntry ->
                             extractAvroSchemaFromMessage(
                                     msgEntry.getValue(),
-                                    "channels/" + chanKey + "/messages/" + msgEntry.getKey(),
+                                    "channels/" + chanKey + MESSAGES_SEGMENT + msgEntry.getKey(),
                                     componentMessages));
                 }
             });
@@ -183,7 +183,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
         // yields no schema.
         String msgRef = message.path("$ref").asText(null);
         if (msgRef != null) {
-            String componentId = extractComponentName(msgRef, "/components/messages/");
+            String componentId = extractComponentName(msgRef, COMPONENTS_MESSAGES_PATH);
             if (componentId != null && componentMessages.isObject()) {
                 JsonNode componentMsg = componentMessages.path(componentId);
                 if (!componentMsg.isMissingNode()) {
@@ -365,7 +365,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
             // Refs are JSON pointers, e.g. channel "a/b" and message "m" give
             // "#/channels/a~1b/messages/m".
             messageDrivenChannel.addMessageRef("#/channels/" + channelKey.replace("~", "~0").replace("/", "~1")
-                    + "/messages/" + msgKey.replace("~", "~0").replace("/", "~1"));
+                    + MESSAGES_SEGMENT + msgKey.replace("~", "~0").replace("/", "~1"));
         }
     }
 
@@ -526,7 +526,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
             return message;
         }
         String msgRef = ((Referenceable) message).get$ref();
-        String resolvedId = msgRef != null ? extractComponentName(msgRef, "/components/messages/") : null;
+        String resolvedId = msgRef != null ? extractComponentName(msgRef, COMPONENTS_MESSAGES_PATH) : null;
         if (resolvedId == null) {
             return message;
         }
@@ -541,7 +541,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
             return null;
         }
         // Direct reference to a component message — e.g. #/components/messages/MyMessage
-        String componentMessageId = extractComponentName(ref, "/components/messages/");
+        String componentMessageId = extractComponentName(ref, COMPONENTS_MESSAGES_PATH);
         if (componentMessageId != null) {
             return lookupComponentMessage(componentMessageId, components);
         }
@@ -598,7 +598,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
         // Prefix match, so "application/vnd.apache.avro;version=1.9.0" and
         // "application/vnd.apache.avro+json;version=1.9.0" both count; null or empty does not.
         if (StringUtils.isNotEmpty(schemaFormat)
-                && schemaFormat.startsWith("application/vnd.apache.avro")) {
+                && schemaFormat.startsWith(AVRO_SCHEMA_FORMAT)) {
             return true;
         }
         return false;
