@@ -77,7 +77,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
     protected void populateService(AsyncApiDocument doc, MessageDrivenService service) {
         AsyncApi2xDocument v2doc = (AsyncApi2xDocument) doc;
         addEndpoints(v2doc.getServers(), service, v2doc);
-        addChannels((AsyncApi2xChannels) v2doc.getChannels(), service, v2doc);
+        addChannels(v2doc.getChannels(), service, v2doc);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
             return;
         }
         for (String key : channels.getItemNames()) {
-            AsyncApi2xChannelItem channelItem = (AsyncApi2xChannelItem) channels.getItem(key);
+            AsyncApi2xChannelItem channelItem = channels.getItem(key);
             if (channelItem == null) {
                 continue;
             }
@@ -125,7 +125,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
                 channel.setDescription(description);
             }
 
-            AsyncApi2xOperation publish = (AsyncApi2xOperation) channelItem.getPublish();
+            AsyncApi2xOperation publish = channelItem.getPublish();
             if (publish != null) {
                 // The operationId names the operation. If it is missing or empty, the operation is
                 // named after its type: a publish with no operationId becomes an operation named
@@ -140,7 +140,7 @@ public class AsyncApi2Importer extends BaseAsyncApiImporter {
                 addOperationMessageRef(operation, publish);
             }
 
-            AsyncApi2xOperation subscribe = (AsyncApi2xOperation) channelItem.getSubscribe();
+            AsyncApi2xOperation subscribe = channelItem.getSubscribe();
             if (subscribe != null) {
                 String name = StringUtils.isNotEmpty(subscribe.getOperationId())
                         ? subscribe.getOperationId()

@@ -88,8 +88,8 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
     @Override
     protected void populateService(AsyncApiDocument doc, MessageDrivenService service) {
         AsyncApi3xDocument v3doc = (AsyncApi3xDocument) doc;
-        AsyncApi3xComponents components = (AsyncApi3xComponents) v3doc.getComponents();
-        AsyncApi3xChannels channels = (AsyncApi3xChannels) v3doc.getChannels();
+        AsyncApi3xComponents components = v3doc.getComponents();
+        AsyncApi3xChannels channels = v3doc.getChannels();
         addEndpoints(v3doc.getServers(), service);
         addChannels(channels, components, service);
         addOperations(v3doc.getOperations(), channels, components, service);
@@ -376,7 +376,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
         // Operations with an unresolved channel, or an action other than "send" or "receive", add
         // nothing.
         for (String operationKey : operations.getItemNames()) {
-            AsyncApi3xOperation operation = (AsyncApi3xOperation) operations.getItem(operationKey);
+            AsyncApi3xOperation operation = operations.getItem(operationKey);
             MessageDrivenChannel messageDrivenChannel = resolveOperationChannel(operationKey, operation, channels, components, service);
             if (messageDrivenChannel == null) {
                 continue;
@@ -525,7 +525,7 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
         if (!(message instanceof Referenceable)) {
             return message;
         }
-        String msgRef = ((Referenceable) message).get$ref();
+        String msgRef = message.get$ref();
         String resolvedId = msgRef != null ? extractComponentName(msgRef, COMPONENTS_MESSAGES_PATH) : null;
         if (resolvedId == null) {
             return message;
@@ -572,13 +572,13 @@ public class AsyncApi3Importer extends BaseAsyncApiImporter {
     }
 
     private AsyncApi3xChannel findChannel(String channelId, AsyncApi3xChannels channels, AsyncApi3xComponents components) {
-        // Only one $ref hop into components/channels is followed, and every channel item is cast
-        // to Referenceable; an unresolved ref returns the channel itself.
-        AsyncApi3xChannel channel = (AsyncApi3xChannel) channels.getItem(channelId);
+        // Only one $ref hop into components/channels is followed; an unresolved ref returns the
+        // channel itself.
+        AsyncApi3xChannel channel = channels.getItem(channelId);
         if (channel == null || components == null) {
             return channel;
         }
-        String ref = ((Referenceable) channel).get$ref();
+        String ref = channel.get$ref();
         if (ref == null) {
             return channel;
         }
