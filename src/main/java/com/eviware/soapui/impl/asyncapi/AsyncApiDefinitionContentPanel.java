@@ -34,8 +34,7 @@ public class AsyncApiDefinitionContentPanel extends AbstractDefinitionContentPan
 
     @Override
     protected SBLink getHelpLinkLabel() {
-        SBLink link = UISupport.createExternalSBLink(ASYNCAPI_DOCS_URL, LEARN_ABOUT);
-        return link;
+        return UISupport.createExternalSBLink(ASYNCAPI_DOCS_URL, LEARN_ABOUT);
     }
 
     @Override
