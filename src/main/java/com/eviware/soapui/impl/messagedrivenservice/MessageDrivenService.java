@@ -11,7 +11,6 @@ import com.eviware.soapui.environmentspec.DefaultAuthProfileHolderConfigAdapter;
 import com.eviware.soapui.impl.AuthRepository.AuthProfileHolder;
 import com.eviware.soapui.impl.asyncapi.AsyncApiDefinitionContext;
 import com.eviware.soapui.impl.support.AbstractInterface;
-import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionCache;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.support.PathUtils;
@@ -173,8 +172,7 @@ public class MessageDrivenService extends AbstractInterface<MessageDrivenService
         if (result != null) {
             return result;
         }
-        result = addNewChannel(path);
-        return result;
+        return addNewChannel(path);
     }
 
     public void deleteChannel(MessageDrivenChannel channel) {
@@ -282,7 +280,7 @@ public class MessageDrivenService extends AbstractInterface<MessageDrivenService
             // The environment spec holder must still exist here, before release().
             final MessageDrivenServiceEnvironmentSpecConfigAdapter configAdapter = environmentSpecDataHolder.getConfigAdapter();
             if (configAdapter != null) {
-                configAdapter.setConfig((MessageDrivenServiceConfig) config);
+                configAdapter.setConfig(serviceConfig);
             }
         }
 
@@ -291,7 +289,7 @@ public class MessageDrivenService extends AbstractInterface<MessageDrivenService
             // definition context, is swallowed so the move still completes.
             AbstractDefinitionContext definitionContext = getDefinitionContext();
             if (definitionContext.isCached()) {
-                ((AbstractDefinitionCache) definitionContext.getInterfaceDefinition().getDefinitionCache()).reinitParts(serviceConfig.getDefinitionCache());
+                definitionContext.getInterfaceDefinition().getDefinitionCache().reinitParts(serviceConfig.getDefinitionCache());
             }
         } catch (Exception ignored) {
         }
