@@ -454,8 +454,8 @@ public class MessageDrivenChannel extends AbstractWsdlModelItem<MessageDrivenCha
             } else if (value != null && value instanceof String && newPathValue.equals(value)) {
                 return true;
             } else {
-                MessageDrivenChannel restResource = (MessageDrivenChannel) owner;
-                ModelItem parentModelItem = restResource.getParent();
+                MessageDrivenChannel channel = (MessageDrivenChannel) owner;
+                ModelItem parentModelItem = channel.getParent();
                 if (parentModelItem == null) {
                     return true;
                 } else if (parentModelItem instanceof ChannelCurator channelCurator) {
