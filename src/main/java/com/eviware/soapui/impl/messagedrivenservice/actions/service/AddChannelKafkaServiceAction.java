@@ -36,10 +36,10 @@ public class AddChannelKafkaServiceAction
       for (ResourceItem item : itemsList) {
          String channelPath = item.getPath();
          MessageDrivenChannel messageDrivenChannel = service.getChannel(channelPath);
-         Set<String> chosenMethodNames = item.getSelectedItems();
+         Set<String> chosenOperationNames = item.getSelectedItems();
          // Each selected name adds one new operation. An unknown name makes fromAsyncApi throw,
          // which stops the loop after earlier items were already added.
-         for (String operationName : chosenMethodNames) {
+         for (String operationName : chosenOperationNames) {
             KafkaOperationType operationType = KafkaOperationType.fromAsyncApi(operationName);
             // Publish and send both add a producer; subscribe and receive both add a consumer.
             switch (operationType) {
