@@ -1,6 +1,5 @@
 package com.welvitro.swagger;
 
-import com.eviware.soapui.config.RestServiceConfig;
 import com.eviware.soapui.impl.rest.AbstractRestService;
 import com.eviware.soapui.impl.rest.RestServiceEx;
 import com.eviware.soapui.impl.rest.refactoring.definition.model.project.RestRefactoringHelper;
@@ -44,8 +43,7 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 
 	@Override
 	public OasImportParams newParams( String url ) {
-		OasImportParams defaults = OasImportParams.defaults( url );
-		return defaults;
+		return OasImportParams.defaults( url );
 	}
 
 	/**
@@ -53,24 +51,24 @@ public abstract class AbstractSwaggerImporter<T extends AbstractRestService> imp
 	 * from the first imported service; returns null when that service is null.
 	 */
 	public RestRefactoringService loadRestRefactorServer( T service, String url, String apiKey ) throws Exception {
-		T newService = ( ( T[] )importDefinition( url, params -> params.withApiKey( apiKey ) ) )[0];
+		T newService = importDefinition( url, params -> params.withApiKey( apiKey ) )[0];
 		if( newService == null ) {
 			return null;
 		}
 		verifyTransition( service, newService );
 
-		String definitionType = ( ( RestServiceConfig )service.getConfig() ).getWadlVersion();
-		String newDefinitionType = ( ( RestServiceConfig )newService.getConfig() ).getWadlVersion();
+		String definitionType = service.getConfig().getWadlVersion();
+		String newDefinitionType = newService.getConfig().getWadlVersion();
 		// The existing service is only rebound to url when it was itself a Swagger 2 or OpenAPI 3
 		// definition and the new service is a RestServiceEx.
-		if( StringUtils.hasContent( definitionType ) && ( definitionType.equals( "https://swagger.io/swagger2/specification" )
-				|| definitionType.equals( "https://swagger.io/openapiv3/specification" ) ) && newService instanceof RestServiceEx ) {
+		if( StringUtils.hasContent( definitionType ) && ( definitionType.equals( RestServiceEx.SWAGGER_2_DEFINITION_TYPE )
+				|| definitionType.equals( RestServiceEx.OPENAPI_3_DEFINITION_TYPE ) ) && newService instanceof RestServiceEx ) {
 			service.getDefinitionContext();
 			// Drops any cached definition for url before a fresh context loads it.
 			AbstractDefinitionContext.uncache( url, newService );
 			AbstractDefinitionContext newContext;
 			// The context class follows the new definition's type, not the old one.
-			if( "https://swagger.io/openapiv3/specification".equals( newDefinitionType ) ) {
+			if( RestServiceEx.OPENAPI_3_DEFINITION_TYPE.equals( newDefinitionType ) ) {
 				newContext = new OpenAPIv3DefinitionContext( url, ( RestServiceEx )newService );
 			} else {
 				newContext = new SwaggerDefinitionContext( url, ( RestServiceEx )newService );
