@@ -79,25 +79,25 @@ public class RamlImporter implements
      * other type stays string. Options are only set when an enumeration is present.
      */
     private RestRefactoringParameter generateParameter(String paramName,
-                                                       AbstractParam queryParam, String paramStyle) {
+                                                       AbstractParam param, String paramStyle) {
         RestRefactoringParameter newParam = new RestRefactoringParameter(
-                StringUtils.isNullOrEmpty(queryParam.getDisplayName()) ? paramName
-                        : queryParam.getDisplayName());
+                StringUtils.isNullOrEmpty(param.getDisplayName()) ? paramName
+                        : param.getDisplayName());
         newParam.setStyle(paramStyle);
-        newParam.setDescription(queryParam.getDescription());
-        newParam.setDefaultValue(queryParam.getDefaultValue());
-        newParam.setRequired(queryParam.isRequired());
-        if (queryParam.getEnumeration() != null) {
-            newParam.setOptions(queryParam.getEnumeration());
+        newParam.setDescription(param.getDescription());
+        newParam.setDefaultValue(param.getDefaultValue());
+        newParam.setRequired(param.isRequired());
+        if (param.getEnumeration() != null) {
+            newParam.setOptions(param.getEnumeration());
         }
         newParam.setType(XmlString.type.getName());
-        if (queryParam.getType() == ParamType.NUMBER) {
+        if (param.getType() == ParamType.NUMBER) {
             newParam.setType(XmlDouble.type.getName());
-        } else if (queryParam.getType() == ParamType.INTEGER) {
+        } else if (param.getType() == ParamType.INTEGER) {
             newParam.setType(XmlInteger.type.getName());
-        } else if (queryParam.getType() == ParamType.DATE) {
+        } else if (param.getType() == ParamType.DATE) {
             newParam.setType(XmlDate.type.getName());
-        } else if (queryParam.getType() == ParamType.BOOLEAN) {
+        } else if (param.getType() == ParamType.BOOLEAN) {
             newParam.setType(XmlBoolean.type.getName());
         }
         return newParam;
