@@ -25,10 +25,10 @@ public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> implement
     private T config;
     private ImageIcon icon;
 
-    protected AbstractWsdlModelItem(T config, ModelItem parent, String icon) {
+    protected AbstractWsdlModelItem(T config, ModelItem parent, String iconPath) {
         this.config = config;
         this.parent = parent;
-        this.iconPath = icon;
+        this.iconPath = iconPath;
     }
 
     public T getConfig() {
