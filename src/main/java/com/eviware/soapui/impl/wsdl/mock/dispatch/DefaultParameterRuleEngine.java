@@ -99,10 +99,10 @@ public class DefaultParameterRuleEngine implements ParameterRuleEngine {
         final String queryString = mockRequest.getHttpRequest().getQueryString();
         ParameterDispatcherRule rule = (ParameterDispatcherRule) addRule(queryString);
         for (Map.Entry<String,String[]> paramEntry : parameters.entrySet()){
-            final String[] paramValue = paramEntry.getValue();
+            final String[] paramValues = paramEntry.getValue();
             // Multi-valued parameters get no condition. An empty value becomes an EXISTS check.
-            if(paramValue.length==1){
-                String parameterValue = paramValue[0];
+            if(paramValues.length==1){
+                String parameterValue = paramValues[0];
                 ParameterOperation operation = StringUtils.hasContent(parameterValue) ? ParameterOperation.EQUALS : ParameterOperation.EXISTS;
                 rule.addCondition(ParameterType.QUERY, paramEntry.getKey(), parameterValue, operation);
             }
