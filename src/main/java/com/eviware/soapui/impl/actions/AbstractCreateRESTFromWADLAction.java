@@ -21,7 +21,7 @@ public abstract class AbstractCreateRESTFromWADLAction<T extends ModelItem> exte
      */
     protected RestService importWadl(WsdlProject project, String url) throws ReadyApiXmlException {
         RestService restService = (RestService) project
-                .addNewInterface(ModelItemNamer.createName("Service", project.getInterfaceList()), "rest");
+                .addNewInterface(ModelItemNamer.createName("Service", project.getInterfaceList()), RestService.TYPE);
         UISupport.select(restService);
 
         try {

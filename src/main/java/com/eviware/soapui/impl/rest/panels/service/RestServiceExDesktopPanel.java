@@ -2,6 +2,7 @@ package com.eviware.soapui.impl.rest.panels.service;
 
 import com.eviware.soapui.analytics.Analytics;
 import com.eviware.soapui.analytics.ReadyApiActions;
+import com.eviware.soapui.impl.rest.AbstractRestService;
 import com.eviware.soapui.impl.rest.RestMethod;
 import com.eviware.soapui.impl.rest.RestServiceEx;
 import com.eviware.soapui.impl.rest.actions.support.specification.SpecificationListener;
@@ -149,7 +150,7 @@ public class RestServiceExDesktopPanel extends ServiceDesktopPanel<RestServiceEx
     public void propertyChange(PropertyChangeEvent evt) {
         super.propertyChange(evt);
         // A rename or a new definition URL changes the generated definition.
-        if (evt.getPropertyName().equals(ModelItem.NAME_PROPERTY) || evt.getPropertyName().equals("definitionUrl")) {
+        if (evt.getPropertyName().equals(ModelItem.NAME_PROPERTY) || evt.getPropertyName().equals(AbstractRestService.DEFINITION_URL_PROPERTY)) {
             recreateDefinition();
         }
     }
