@@ -58,7 +58,7 @@ public abstract class OAuth2GetTokenForm extends OAuthGetTokenForm implements OA
     static final String OAUTH_2_FLOW_COMBO_BOX_NAME = "OAuth2Flow";
 
     private static final String RESPONSE_TYPE_COMBO_BOX_NAME = "ResponseType";
-    private static final int BOARDER_SPACING = 15;
+    private static final int BORDER_SPACING = 15;
     private static final int NORMAL_SPACING = 10;
     private static final int ADDITIONAL_PROPERTIES_TABLE_WIDTH = 420;
     private static final int ADDITIONAL_PROPERTIES_TABLE_HEIGHT = 160;
@@ -146,7 +146,7 @@ public abstract class OAuth2GetTokenForm extends OAuthGetTokenForm implements OA
     @SuppressWarnings("unchecked")
     @Override
     protected void populateGetAccessTokenForm(SimpleBindingForm accessTokenForm, boolean modalMode) {
-        accessTokenForm.addSpace(BOARDER_SPACING);
+        accessTokenForm.addSpace(BORDER_SPACING);
         if (!modalMode) {
             accessTokenForm.appendHeadingAndHelpButton(getFormDialogDescription(), this.getHelpUrl());
             accessTokenForm.addSpace(NORMAL_SPACING);
@@ -298,7 +298,7 @@ public abstract class OAuth2GetTokenForm extends OAuthGetTokenForm implements OA
         // has returned.
         SwingUtilities.invokeLater(() -> this.checkContextDependentHelpLinks((String) oauth2FlowComboBox.getSelectedItem()));
 
-        accessTokenForm.addSpace(BOARDER_SPACING);
+        accessTokenForm.addSpace(BORDER_SPACING);
 
         oauth2FlowComboBox.addItemListener(new ItemListener() {
             @Override
