@@ -611,21 +611,15 @@ public abstract class OAuth2GetTokenForm extends OAuthGetTokenForm implements OA
      * Overridable so subclasses can bind the field differently. The value model is unused here.
      */
     protected JTextField appendClientSecretField(SimpleBindingForm accessTokenForm, AbstractValueModel valueModel) {
-        JTextField clientSecretField = accessTokenForm.appendTextField("clientSecret", CLIENT_SECRET_TITLE, "");
-
-        return clientSecretField;
+        return accessTokenForm.appendTextField("clientSecret", CLIENT_SECRET_TITLE, "");
     }
 
     protected JTextField appendAccessTokenUriField(SimpleBindingForm accessTokenForm, AbstractValueModel valueModel) {
-        JTextField accessTokenUriField = accessTokenForm.appendTextField("accessTokenURI", ACCESS_TOKEN_URI_TITLE, "");
-
-        return accessTokenUriField;
+        return accessTokenForm.appendTextField("accessTokenURI", ACCESS_TOKEN_URI_TITLE, "");
     }
 
     protected JTextField appendAudienceField(SimpleBindingForm accessTokenForm, AbstractValueModel valueModel) {
-        JTextField audienceField = accessTokenForm.appendTextField("audience", AUDIENCE_TITLE, "");
-
-        return audienceField;
+        return accessTokenForm.appendTextField("audience", AUDIENCE_TITLE, "");
     }
 
     protected abstract PropertyComponent createGetAccessTokenButton();
