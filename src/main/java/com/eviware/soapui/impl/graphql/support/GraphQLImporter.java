@@ -119,9 +119,9 @@ public class GraphQLImporter implements DefinitionImporter<GraphQLService, Graph
      */
     @Nullable
     private GraphQLService createGraphQLService(String url) {
-        GraphQLService graphQLService = (GraphQLService) (project.addNewInterface(
+        GraphQLService graphQLService = (GraphQLService) project.addNewInterface(
                 ModelItemNamer.createName("GraphQL Service", project.getInterfaceList()),
-                "graphql"));
+                GraphQLService.TYPE);
 
         // An existing local path is stored back as a file URL, e.g. /tmp/s.graphql becomes
         // file:/tmp/s.graphql.
