@@ -114,7 +114,7 @@ public class GrpcApiImporter implements DefinitionImporter<GrpcService[], GrpcIm
 
                 final GrpcServiceConfig grpcServiceConfig = (GrpcServiceConfig) project.getConfig()
                         .addNewInterface().changeType(GrpcServiceConfig.type);
-                grpcServiceConfig.setType("grpcservice");
+                grpcServiceConfig.setType(GrpcService.TYPE);
                 grpcServiceConfig.setName(serviceName);
                 // The stored definition is the formatted path, which the definition loader reads
                 // again with the same search folders.
