@@ -198,13 +198,13 @@ public class GraphQLImporter implements DefinitionImporter<GraphQLService, Graph
 
 
     private void importOperations(GraphQLOperationGroup graphQLOperationGroup,
-                                  ObjectTypeDefinition operationDefinitions) {
-        if (operationDefinitions == null) {
+                                  ObjectTypeDefinition rootTypeDefinition) {
+        if (rootTypeDefinition == null) {
             logger.error(messages.get("GraphQLImporter.LoadDefinition.Operations.Error"));
             return;
         }
         // One operation and one request per root field, all named after the field.
-        operationDefinitions.getFieldDefinitions().stream().forEach(field -> {
+        rootTypeDefinition.getFieldDefinitions().stream().forEach(field -> {
             String operationName = field.getName();
             GraphQLOperation operation = graphQLOperationGroup
                     .addNewOperation(operationName, operationName);
