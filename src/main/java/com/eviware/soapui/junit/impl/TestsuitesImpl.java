@@ -57,7 +57,7 @@ public class TestsuitesImpl extends XmlComplexContentImpl implements Testsuites 
      */
     public void setTestsuite(Testsuite testsuite) {
         // Index 0 targets the first "testsuite" element.
-        generatedSetterHelperImpl(testsuite, PROPERTY_QNAME[0], 0, (short) 1);
+        generatedSetterHelperImpl(testsuite, PROPERTY_QNAME[0], 0, KIND_SETTERHELPER_SINGLETON);
     }
 
     /**
