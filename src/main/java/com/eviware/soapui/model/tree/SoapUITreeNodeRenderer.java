@@ -153,9 +153,7 @@ public class SoapUITreeNodeRenderer extends DefaultTreeCellRenderer implements S
         // after it must come later so their values win.
         super.getTreeCellRendererComponent(tree, treeNode, isSelected, isExpanded, isLeaf, rowIdx, hasFocus);
 
-        Icon icon = modelItem.getIcon();
-
-        setIcon(icon);
+        setIcon(modelItem.getIcon());
 
         if (modelItem instanceof TestStep && ((TestStep) modelItem).isDisabled()) {
             setEnabled(false);
