@@ -526,7 +526,8 @@ public class NavigatorTree extends BaseTree implements Autoscroll
 
 		// The icon slot is 20 px wide and ends 4 px before the right edge of the visible area.
 		// Example: visible x 0 and width 300 give 276, and the 24 px fill covers 276 to 300. The
-		// same offsets are used on lines 542, 632 and 833 to 834 and must stay in step.
+		// same offsets are used in paintHoverRowActionButton, paintExecutionStateIcons and
+		// HoverHandler.mouseMoved and must stay in step.
 		int leftIconPosition = rowBounds.x + rowBounds.width - 4 - 20;
 
 		int rowHeight = getRowHeight();
