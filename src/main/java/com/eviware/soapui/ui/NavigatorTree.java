@@ -749,7 +749,7 @@ public class NavigatorTree extends BaseTree implements Autoscroll
 		} else {
 			rowId = getHoverRow();
 		}
-		if( rowId == -1 ) {
+		if( rowId == INVALID_ROW_INDEX ) {
 			return false;
 		}
 		if( !isMouseOverActionIcon() && !UISupport.isKeyboardKeyPressed() ) {
@@ -778,9 +778,7 @@ public class NavigatorTree extends BaseTree implements Autoscroll
 		int newY = (int)getLocationOnScreen().getY();
 		newY += rowHeight * rowId;
 
-		NavigatorActionProvider actionProvider = (NavigatorActionProvider)soapUITreeNode;
-
-		return actionProvider.performHoverAction( this, 0, newX, newY );
+		return soapUITreeNode.performHoverAction( this, 0, newX, newY );
 	}
 
 	@Nullable
