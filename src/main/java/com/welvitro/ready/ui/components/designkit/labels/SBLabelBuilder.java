@@ -79,9 +79,9 @@ public class SBLabelBuilder {
     public SBLabel build() {
         // Null or whitespace-only text becomes "". Tooltip and accessible name then default to
         // that text.
-        String safeText = (String) StringUtils.defaultIfBlank(text, "");
-        String safeTooltipText = (String) StringUtils.defaultIfBlank(tooltipText, safeText);
-        String safeAccessibleName = (String) StringUtils.defaultIfBlank(accessibleName, safeText);
+        String safeText = StringUtils.defaultIfBlank(text, "");
+        String safeTooltipText = StringUtils.defaultIfBlank(tooltipText, safeText);
+        String safeAccessibleName = StringUtils.defaultIfBlank(accessibleName, safeText);
 
         if (shouldTruncate) {
             // Receives the raw tooltip, not the defaulted one. With none, SBEllipsisLabel shows

@@ -45,7 +45,7 @@ public class SBTagBuilder extends SBPanel {
         // Null or blank text is passed on as "", and the SBTag constructor rejects it. Null
         // colours fall back to theme defaults. A null border colour means no outline is drawn.
         return new SBTag(
-                (String) StringUtils.defaultIfBlank(text, ""),
+                StringUtils.defaultIfBlank(text, ""),
                 backgroundColor != null ? backgroundColor : DEFAULT_BACKGROUND_COLOR,
                 foregroundColor != null ? foregroundColor : DEFAULT_TEXT_COLOR,
                 borderColor
