@@ -1,7 +1,6 @@
 package com.welvitro.ready.core;
 
 import net.engio.mbassy.bus.SyncMessageBus;
-import net.engio.mbassy.bus.error.IPublicationErrorHandler;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,7 +16,7 @@ public class EventBus
 
 	private static final EventBus eventBus = new EventBus();
 
-	private final SyncMessageBus<Object> bus = new SyncMessageBus<>( ( IPublicationErrorHandler )error ->
+	private final SyncMessageBus<Object> bus = new SyncMessageBus<>( error ->
 			log.error( "Failed to deliver [{}]", error.getPublishedMessage(), error.getCause() ) );
 
 	public static EventBus getEventBus()
