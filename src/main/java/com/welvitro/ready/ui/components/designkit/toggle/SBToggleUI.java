@@ -327,8 +327,7 @@ public class SBToggleUI extends FlatToggleButtonUI {
     }
 
     private boolean isIconClick(MouseEvent e) {
-        Object source;
-        if ((source = e.getSource()) instanceof SBToggle toggle) {
+        if (e.getSource() instanceof SBToggle toggle) {
             Icon icon = toggle.getInfoIcon();
             if (icon == null) return false;
 
@@ -357,10 +356,9 @@ public class SBToggleUI extends FlatToggleButtonUI {
     }
 
     private void handleIconClick(MouseEvent e) {
-        Object source;
         // A blank info URL leaves an icon click with no effect, but the toggle still does not
         // change.
-        if ((source = e.getSource()) instanceof SBToggle toggle && StringUtils.isNotBlank(toggle.getInfoUrl())) {
+        if (e.getSource() instanceof SBToggle toggle && StringUtils.isNotBlank(toggle.getInfoUrl())) {
             SoapUITools.openURL(toggle.getInfoUrl());
         }
     }
