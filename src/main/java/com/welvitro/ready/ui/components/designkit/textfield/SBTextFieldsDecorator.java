@@ -294,8 +294,7 @@ class SBTextFieldsDecorator {
             return;
         }
 
-        Container viewportParent;
-        if ((viewportParent = viewport.getParent()) instanceof CommonJScrollPane csp) {
+        if (viewport.getParent() instanceof CommonJScrollPane csp) {
             if (!csp.hasDefaultBorder()) {
                 return;
             }
