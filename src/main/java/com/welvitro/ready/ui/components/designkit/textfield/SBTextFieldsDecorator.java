@@ -103,7 +103,7 @@ class SBTextFieldsDecorator {
      * outside any popup menu clears focus. The check is deferred until the press has been
      * dispatched, so focus the click already moved elsewhere is left alone.
      */
-    private final AWTEventListener focusReleaser = new java.awt.event.AWTEventListener() {
+    private final AWTEventListener focusReleaser = new AWTEventListener() {
         @Override
         public void eventDispatched(AWTEvent event) {
             if (event.getID() != MouseEvent.MOUSE_PRESSED) {
