@@ -61,7 +61,7 @@ public class ApplicationEnvironment
 
 	private static final Logger log = LoggerFactory.getLogger( ApplicationEnvironment.class );
 	private static final MessageSupport messages = MessageSupport.getMessages( ApplicationEnvironment.class );
-	private static Map<String, Navigator> modelItemMap = new HashMap<>();
+	private static Map<String, Navigator> navigatorsByRootName = new HashMap<>();
 
 	private static Navigator navigator;
 	private static SoapUIDesktop desktop;
@@ -139,18 +139,18 @@ public class ApplicationEnvironment
 			String name = navigator.getRootNodeName();
 			// The first navigator registered for a root name is kept, and later ones with the same
 			// name are ignored.
-			if( !modelItemMap.containsKey( name ) )
+			if( !navigatorsByRootName.containsKey( name ) )
 			{
-				modelItemMap.put( name, navigator );
+				navigatorsByRootName.put( name, navigator );
 			}
 		}
 	}
 
 	public static Navigator getNavigatorByRootName( String rootName )
 	{
-		if( modelItemMap.containsKey( rootName ) )
+		if( navigatorsByRootName.containsKey( rootName ) )
 		{
-			return modelItemMap.get( rootName );
+			return navigatorsByRootName.get( rootName );
 		}
 		return null;
 	}
