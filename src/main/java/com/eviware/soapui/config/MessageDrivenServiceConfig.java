@@ -62,7 +62,7 @@ public interface MessageDrivenServiceConfig extends InterfaceConfig {
 
 	boolean isSetServers();
 
-	void setServers(Servers server);
+	void setServers(Servers servers);
 
 	Servers addNewServers();
 
