@@ -1,4 +1,5 @@
-// Stand-in for the outside AsyncAPI data-model library, which no package registry serves.
+// Stand-in for the outside AsyncAPI data-model library: its v2x/v3x model is served by no package
+// registry (apicurio-data-models, up to 2.5.0, has one package per AsyncAPI version instead).
 package io.apitomy.datamodels;
 
 import com.fasterxml.jackson.core.JsonProcessingException;

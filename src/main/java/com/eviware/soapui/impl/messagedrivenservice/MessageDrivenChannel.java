@@ -368,8 +368,6 @@ public class MessageDrivenChannel extends AbstractWsdlModelItem<MessageDrivenCha
      * Returns false when the operation is not in the list.
      */
     private boolean deleteOperation(BaseMessageDrivenOperation operation) {
-        operations.indexOf(operation);
-
         String schemaId = operation.getSchemaId();
         // This runs before the list check, so it also happens when false is returned.
         schemasCache.removeUnusedSchema(schemaId, operation.getId());
@@ -377,7 +375,6 @@ public class MessageDrivenChannel extends AbstractWsdlModelItem<MessageDrivenCha
             return false;
         }
 
-        operation.getConfig().xmlText();
         notifyPropertyChanged(CHILD_MESSAGE_DRIVEN_OPERATION_PROPERTY, operation, null);
         // A receive operation lives in the subscribe element, and any other operation in the
         // publish element.

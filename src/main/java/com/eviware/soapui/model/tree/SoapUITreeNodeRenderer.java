@@ -177,9 +177,9 @@ public class SoapUITreeNodeRenderer extends DefaultTreeCellRenderer implements S
             }
 
             if (description != null) {
-                // Character 10 is a newline. After trimming, a newline inside the text switches
-                // the tooltip to HTML so that it shows several lines.
-                if (description.trim().indexOf(10) > 0) {
+                // After trimming, a newline inside the text switches the tooltip to HTML so that
+                // it shows several lines.
+                if (description.trim().indexOf('\n') > 0) {
                     description = SoapUITools.convertToHtml(description);
                 }
             }
